@@ -1,0 +1,9 @@
+package com.jalrevex.mvision.executor;
+
+public interface ExecutorProvider {
+
+    /**
+     * TimedExecutor calls this at construction and again for each a().
+     */
+    TaskExecutor getExecutor();
+}

@@ -1,0 +1,51 @@
+package com.zaldefen.mvision.headlesssetup.mvisionapi;
+
+import a.a.i;
+
+import com.zaldefen.mvision.api.livecommands.model.ServerCommand;
+import com.zaldefen.mvision.headlesssetup.ServiceLocator;
+import com.zaldefen.mvision.http.RequestAdapter;
+import com.zaldefen.mvision.utils.json.JsonConverter;
+import com.zaldefen.mvision.utils.json.JsonException;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+public class LiveCommandApiImpl implements LiveCommandApi {
+    /**
+     * Posts the command as JSON with the workgroup id as header text. For example, 42 is sent as
+     * "42".
+     */
+    @Override
+    public i<String> sendCommand(ServerCommand command, long workgroupId) {
+        String json;
+        try {
+            json = ServiceLocator.get(JsonConverter.class).toJson(command);
+        } catch (JsonException e) {
+            // A command that cannot be serialized is rethrown unchecked before any network call is
+            // made.
+            throw new IllegalArgumentException(e);
+        }
+
+        // The base URL is read at build time, so the command goes to the server selected when this
+        // method runs.
+        Request request = new Request.Builder()
+                .a("Accept", "application/json")
+                .a("Content-Type", "application/json")
+                .a("MVision-Current-WorkgroupId", String.valueOf(workgroupId))
+                .a(RequestBody.create(MediaType.b("application/json"), json))
+                .a(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/liveCommand")
+                .b();
+
+
+        Call call = ServiceLocator.get(OkHttpClient.class)
+                .newCall(request);
+
+        RequestAdapter requestAdapter = ServiceLocator.get(RequestAdapter.class);
+
+        return requestAdapter.adapt(call, String.class);
+    }
+}

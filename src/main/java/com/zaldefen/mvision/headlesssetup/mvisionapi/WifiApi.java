@@ -1,0 +1,28 @@
+package com.zaldefen.mvision.headlesssetup.mvisionapi;
+
+import a.a.i;
+
+import com.zaldefen.mvision.platform.settings.network.WifiSettings;
+import com.jalrevex.mvision.headlesssetup.model.WifiNetworksResponse;
+
+/**
+ * Talks to a fixed local setup address rather than the base URL, so switching servers never
+ * affects these calls.
+ */
+public interface WifiApi {
+    /**
+     * GET
+     * http://192.168.43.1:8081/available_wifi_networks
+     */
+    i<WifiNetworksResponse> getAvailableWifiNetworks();
+
+    /**
+     * POST
+     * http://192.168.43.1:8081/set_wifi
+     * Set which wifi network should be connected to and what credentials to use.
+     *
+     * @param wifiSettings network settings
+     * @return the response body
+     */
+    i<String> setWifiSettings(WifiSettings wifiSettings);
+}

@@ -1,0 +1,271 @@
+package com.zaldefen.mvision.headlesssetup.playerdetails;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.zaldefen.mvision.headlesssetup.R;
+import com.zaldefen.mvision.headlesssetup.mvisionapi.RequestErrorMessages;
+import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.CachePolicy;
+import com.zaldefen.mvision.http.HttpException;
+
+import a.a.a.b_2;
+import a.a.c.a_2;
+import a.a.c.e;
+
+import okhttp3.aa;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Base for screens that run one request at a time. The fragment is itself the error consumer for
+ * that request, so errors arrive through accept.
+ */
+public abstract class BaseFragment extends androidx.fragment.app.c implements e {
+
+    private static final Logger LOG = LoggerFactory.getLogger("BaseFragment");
+
+    private b_2 disposables = a.a.a.c.b();
+
+    private MenuItem refreshMenuItem;
+    private Menu optionsMenu;
+    private SearchView searchView;
+    private Snackbar snackbar;
+    private ProgressBar progressBar;
+
+    protected BaseFragment() {}
+
+    /**
+     * Does nothing until the options menu has created the refresh item. While not idle, the item
+     * is disabled and shows the spinner.
+     */
+    private void updateRefreshProgress() {
+        if (refreshMenuItem == null)
+            return;
+        if (disposables.b()) {
+            refreshMenuItem.setEnabled(true);
+            refreshMenuItem.setActionView(null);
+        } else {
+            refreshMenuItem.setEnabled(false);
+            refreshMenuItem.setActionView(progressBar);
+        }
+    }
+
+    protected boolean supportsSearch() {
+        return false;
+    }
+
+    protected boolean supportsRefresh() {
+        return false;
+    }
+
+    protected String getSearchQuery() {
+        return searchView == null ? null : searchView.getQuery().toString();
+    }
+
+    protected boolean onSearchQueryChanged(String query) {
+        return false;
+    }
+
+    /**
+     * Called on every load with the requested cache policy. It must return a fresh source together
+     * with its value consumer.
+     */
+    protected abstract ObservableBinding createRequest(CachePolicy cachePolicy);
+
+    /**
+     * disposables is overwritten with the result of each new subscription. The refresh item is
+     * updated at once and again from the callback registered on the source.
+     */
+    protected <T> void loadData(CachePolicy cachePolicy) {
+        disposables.a();
+
+        ObservableBinding<T> binding = createRequest(cachePolicy);
+        disposables = binding.getSource().a(new a_2() {
+            @Override
+            public void a() throws Exception {
+                updateRefreshProgress();
+            }
+        })
+          .a(binding.getObserver(), this);
+        updateRefreshProgress();
+    }
+
+    /**
+     * Indefinite, and allowed up to five lines so long error text is not cut. Retry reloads while
+     * bypassing the cache.
+     */
+    private void showRetrySnackbar(String message) {
+        snackbar = Snackbar.make(u(), message, Snackbar.LENGTH_INDEFINITE);
+        TextView snackbarTextView = (TextView) snackbar.d().findViewById(R.id.snackbar_text);
+        snackbarTextView.setMaxLines(5);
+        snackbar.setAction(a(R.string.label_retry), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                snackbar.f();
+                loadData(CachePolicy.FORCE_NETWORK);
+            }
+        });
+        snackbar.e();
+    }
+
+    protected void dismissSnackbar() {
+        if (snackbar != null && snackbar.g()) {
+            snackbar.f();
+            snackbar = null;
+        }
+    }
+
+    protected void showMessage(String message) {
+        snackbar = Snackbar.make(u(), message, Snackbar.LENGTH_INDEFINITE);
+        TextView snackbarTextView = (TextView) snackbar.d().findViewById(R.id.snackbar_text);
+        snackbarTextView.setMaxLines(5);
+        snackbar.setAction(a(R.string.label_ok), new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                snackbar.f();
+            }
+        });
+        snackbar.e();
+    }
+
+    /**
+     * Same layout as the retry snackbar, but the caller decides what the Retry-labelled action
+     * does.
+     */
+    protected void showSnackbar(String message, View.OnClickListener action) {
+        snackbar = Snackbar.make(u(), message, Snackbar.LENGTH_INDEFINITE);
+        TextView snackbarTextView = (TextView) snackbar.d().findViewById(R.id.snackbar_text);
+        snackbarTextView.setMaxLines(5);
+        snackbar.setAction(a(R.string.label_retry), action);
+        snackbar.e();
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+
+        progressBar = new ProgressBar(h());
+        progressBar.setIndeterminate(true);
+
+        // The view is the item size plus the margin on each side, then padded by that margin. For
+        // example, a 24 px item with an 8 px margin gives a 40×40 view holding a 24 px spinner.
+        int gap = h().getResources().getDimensionPixelSize(R.dimen.options_menu_item_margin);
+        int size = h().getResources().getDimensionPixelSize(R.dimen.options_menu_item_size) + 2 * gap;
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(size, size);
+        progressBar.setPadding(gap, gap, gap, gap);
+        progressBar.setLayoutParams(layoutParams);
+    }
+
+    @Override
+    public void a(Menu menu) {
+        super.a(menu);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+
+        if (s()) {
+            optionsMenu = menu;
+
+            inflater.inflate(R.menu.options_menu, menu);
+            refreshMenuItem = menu.findItem(R.id.refreshItem);
+            // Both items are always inflated. Subclasses choose which are visible through
+            // supportsRefresh and supportsSearch.
+            refreshMenuItem.setVisible(supportsRefresh());
+            updateRefreshProgress();
+            MenuItem searchItem = menu.findItem(R.id.search);
+            searchItem.setVisible(supportsSearch());
+            searchView = (SearchView) androidx.core.h.g.a(searchItem);
+            searchView.setLayoutParams(new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+                @Override
+                public boolean a(String s) {
+                    return true;
+                }
+
+                @Override
+                public boolean b(String s) {
+                    return onSearchQueryChanged(s);
+                }
+            });
+        }
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.refreshItem:
+                // A manual refresh hides any pending error and reloads from the network, ignoring
+                // the cache.
+                dismissSnackbar();
+                loadData(CachePolicy.FORCE_NETWORK);
+                return true;
+            default:
+                return super.a(item);
+        }
+    }
+
+    @Override
+    public void z() {
+        // Guards against a menu that was never created or has no items.
+        if (optionsMenu != null && optionsMenu.size() > 0)
+            optionsMenu.getItem(0).collapseActionView();
+        super.z();
+    }
+
+    @Override
+    public void A() {
+        if (snackbar != null && snackbar.g()) {
+            snackbar.f();
+            snackbar = null;
+        }
+        disposables.a();
+        super.A();
+    }
+
+    /**
+     * loadData passes this fragment as the error consumer, so the value is always a Throwable.
+     */
+    @Override
+    public void accept(Object throwable) {
+        onError((Throwable) throwable);
+    }
+
+    public void onError(Throwable t) {
+        if(!q())
+            return;
+
+        LOG.debug("API call error: " + t, t);
+
+        // A 401 returns the user to login. The back stack is popped through "work_group_fragment"
+        // and a LoginFragment is placed in the container. Every other error offers Retry instead.
+        if(t instanceof HttpException) {
+            aa response = ((HttpException) t).getResponse();
+            if(response != null && response.c() == 401) {
+                // 1: the named back stack entry is popped as well
+                n().a("work_group_fragment", 1);
+                LoginFragment loginFragment = new LoginFragment();
+                n()
+                        .a()
+                        .a(R.id.fragment_container, loginFragment)
+                        .b();
+            } else {
+                showRetrySnackbar(RequestErrorMessages.describeError(h(), t));
+            }
+        } else {
+            showRetrySnackbar(RequestErrorMessages.describeError(h(), t));
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.zaldefen.mvision.headlesssetup.playerdetails;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.zaldefen.mvision.api.platform.network.WifiController;
+import com.zaldefen.mvision.api.platform.network.wifi.WifiNetwork;
+import com.zaldefen.mvision.api.platform.network.wifi.WifiScanListener;
+import com.zaldefen.mvision.headlesssetup.R;
+import com.zaldefen.mvision.headlesssetup.ServiceLocator;
+import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.CachePolicy;
+import com.zaldefen.mvision.platform.settings.network.WifiAccessPointSettings;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.List;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Each scan result replaces the list and schedules the next scan, so the list refreshes while
+ * scanning continues.
+ */
+public class WifiNetworkListFragment extends BaseListFragment implements AdapterView.OnItemClickListener, WifiScanListener {
+
+    private final static Logger log = LoggerFactory.getLogger("SelectWifiNetworkFragment");
+
+    private WifiController wifiService;
+    private WifiNetworkAdapter adapter;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private WifiAccessPointSettings connectedAccessPoint;
+
+    /**
+     * Registers for one more round of scan results; scanResultsAvailable posts this again, which
+     * makes the loop.
+     */
+    private Runnable rescanTask = new Runnable() {
+        @Override
+        // Runnable loop
+        public void run() {
+            ServiceLocator.get(WifiController.class).addScanListener(WifiNetworkListFragment.this);
+        }
+    };
+
+
+    /**
+     * Changes the list passed in: drops entries, sorts them, then appends the manual-entry row.
+     */
+    private void updateNetworkList(List<WifiNetwork> networksToSet) {
+
+        // Results can still arrive after B() clears the adapter; they are ignored then.
+        if (adapter == null) {
+            return;
+        }
+        // Drop the "MVision-" networks from the list
+        for (Iterator<WifiNetwork> it = networksToSet.iterator(); it.hasNext(); ) {
+            WifiNetwork wifiNetwork = it.next();
+            if (wifiNetwork.getAccessPointSettings().getSsid().startsWith("MVision-")) {
+                it.remove();
+            }
+        }
+
+        // Strongest signal first; equal levels keep their order because Collections.sort is
+        // stable.
+        Collections.sort(networksToSet, new Comparator<WifiNetwork>() {
+
+            @Override
+            public int compare(WifiNetwork lhs, WifiNetwork rhs) {
+                return lhs.getSignalLevel() > rhs.getSignalLevel() ? -1 : (lhs.getSignalLevel() < rhs.getSignalLevel() ? 1 : 0);
+            }
+        });
+        // Appended after sorting so it stays last; sorted with Integer.MAX_VALUE it would come
+        // first. Its null access point makes onItemClick open an empty setup form.
+        networksToSet.add(new WifiNetwork(null, Integer.MAX_VALUE, false, 0L));
+        adapter.setNetworks(networksToSet);
+    }
+
+    private void updateListState() {
+        // Runs at most once, because the field is cleared after the connect call.
+        if (connectedAccessPoint != null) {
+            // Before connecting again, clears any process binding to a particular network (API 23
+            // and up).
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                ((ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE)).bindProcessToNetwork(null);
+            }
+
+            wifiService.connect(connectedAccessPoint);
+            connectedAccessPoint = null;
+        }
+    }
+
+    @Override
+    public void B() {
+        adapter = null;
+        updateListState();
+        super.B();
+    }
+
+    @Override
+    protected ObservableBinding createRequest(CachePolicy cachePolicy) {
+        return null;
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+
+        showRetrySnackbar(getString(R.string.wifi_networks_fragment_title));
+
+        wifiService = ServiceLocator.get(WifiController.class);
+        // May be null, and then updateListState does nothing.
+        connectedAccessPoint = (WifiAccessPointSettings) d().getSerializable("connected_wifi_ap_settings");
+        adapter = new WifiNetworkAdapter();
+        updateNetworkList(wifiService.getNetworks());
+        setListAdapter(adapter);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        WifiNetwork selectedNetwork = adapter.getNetwork(position);
+
+        WifiSetupFragment fragment = new WifiSetupFragment();
+        if (selectedNetwork != null && selectedNetwork.getAccessPointSettings() != null) {
+            Bundle args = new Bundle();
+            args.putSerializable("access_point_key", selectedNetwork.getAccessPointSettings());
+            fragment.b(args);
+        }
+
+        FragmentTransaction ft = n().a();
+        ft.a(R.id.fragment_container, fragment);
+        ft.addToBackStack(null);
+        ft.b();
+    }
+
+    @Override
+    public void scanResultsAvailable(List<WifiNetwork> networks) {
+        updateNetworkList(networks);
+
+        // post next scan request
+        handler.removeCallbacks(rescanTask);
+        handler.postDelayed(rescanTask, 10000);
+    }
+
+    @Override
+    public void x() {
+        super.x();
+        if (wifiService.isEnabled()) {
+            wifiService.addScanListener(this);
+
+        } else {
+            log.debug("Wifi is disabled enabling wifi...");
+            wifiService.setEnabled(true);
+            // Waits 5 s for the radio to turn on before the first scan request.
+            handler.postDelayed(rescanTask, 5000);
+        }
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        // Clearing the handler stops the rescan loop.
+        handler.removeCallbacksAndMessages(null); // remove all pending scan requests
+    }
+}

@@ -1,0 +1,83 @@
+package com.zaldefen.mvision.headlesssetup.playerdetails;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zaldefen.mvision.headlesssetup.R;
+import com.zaldefen.mvision.headlesssetup.ServiceLocator;
+import com.zaldefen.mvision.headlesssetup.mvisionapi.model.WorkGroup;
+import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.CachePolicy;
+import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.MVisionRepository;
+
+/**
+ * Listing work groups in a list view.
+ */
+public class WorkGroupListFragment extends BaseListFragment {
+
+    @Override
+    public void f(Bundle savedInstance) {
+        super.f(savedInstance);
+
+        // set default title
+        showRetrySnackbar(a(R.string.workgroup_fragment_title));
+
+        c(true);
+
+        // load work groups
+        loadData( CachePolicy.CACHED_IF_AVAILABLE );
+    }
+
+    @Override
+    protected ObservableBinding createRequest(CachePolicy cachePolicy) {
+        MVisionRepository service = ServiceLocator.get( MVisionRepository.class );
+        return new ObservableBinding<WorkGroup[]>(service.getWorkGroups( cachePolicy ), new a.a.c.e<WorkGroup[]>() {
+            @Override
+            public void accept(WorkGroup[] res) {
+                // apply results only if fragment is still attached to the activity (and the resources are hence still usable)
+                if (!q()) return;
+
+                // A single work group skips the list. It opens without a back stack entry, so back
+                // doesn't return to a one-item list.
+                if( res.length == 1 ) {
+                    n().b();
+                    // open the site list of the only work group
+                    openWorkGroup(res[0].getId(),false);
+                } else {
+                    // update list adapter with new objects
+                    setItems(res);
+                    updateRefreshProgress();
+                }
+            }
+        });
+    }
+
+    private void openWorkGroup(long groupId, boolean addToBackStack) {
+        // open site list fragment as next fragment
+        SiteListFragment listFrag = new SiteListFragment();
+
+        // put vars
+        Bundle args = new Bundle();
+        args.putLong("work_group_id", groupId);
+        listFrag.b(args);
+
+        // open next fragment, which is in the same container
+        androidx.fragment.app.o fragmentTransaction = n().a();
+        fragmentTransaction.a(R.id.fragment_container, listFrag);
+        // Only a group the user picked is added to the back stack, under "work_group_fragment".
+        if (addToBackStack) {
+            fragmentTransaction.a("work_group_fragment");
+        }
+        fragmentTransaction.b();
+    }
+
+    /**
+     * Each group is clickable
+     */
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        WorkGroup selectedGroup = (WorkGroup) parent.getAdapter().getItem(position);
+        // true, so back returns to this list.
+        openWorkGroup(selectedGroup.getId(), true);
+    }
+}

@@ -1,0 +1,12 @@
+package com.zaldefen.mvision.http;
+
+import a.a.i;
+
+import okhttp3.Call;
+
+/**
+ * Turns a Call plus the expected body type into a result typed by that body type.
+ */
+public interface RequestAdapter {
+  <T> i< T > adapt( Call call, Class< T > responseType );
+}
