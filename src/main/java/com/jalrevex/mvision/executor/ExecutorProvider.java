@@ -3,7 +3,7 @@ package com.jalrevex.mvision.executor;
 public interface ExecutorProvider {
 
     /**
-     * TimedExecutor calls this at construction and again for each a().
+     * TimedExecutor calls this at construction and again for each createWorker().
      */
     TaskExecutor getExecutor();
 }

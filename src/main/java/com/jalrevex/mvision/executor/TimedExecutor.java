@@ -1,11 +1,15 @@
 package com.jalrevex.mvision.executor;
 
-import a.a.h;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import com.zaldefen.utils.supplier.Supplier;
 
 import java.util.concurrent.TimeUnit;
 
-public class TimedExecutor extends h {
+public class TimedExecutor extends Scheduler {
 
     /**
      * nanoTime has an arbitrary origin, so only differences between readings mean anything.
@@ -16,7 +20,7 @@ public class TimedExecutor extends h {
 
     // Always hands out a fresh instance so a single scheduling can be removed on its own.
     private static Runnable wrap(Runnable ar) {
-        Runnable f = a.a.e.a_2.a(ar);
+        Runnable f = RxJavaPlugins.onSchedule(ar);
         if (f != ar) {
             return f;
         }
@@ -39,16 +43,16 @@ public class TimedExecutor extends h {
     public TimedExecutor(ExecutorProvider provider, Supplier<Long> nanoClock) {
         this.provider = provider;
         this.nanoClock = nanoClock;
-        // Fetched once and shared by every direct a(Runnable, long, TimeUnit) call.
+        // Fetched once and shared by every direct scheduleDirect(Runnable, long, TimeUnit) call.
         this.executor = provider.getExecutor();
     }
 
     @Override
-    public a.a.a.b_2 a(Runnable ar, long delay, TimeUnit u) {
+    public Disposable scheduleDirect(Runnable ar, long delay, TimeUnit u) {
         final Runnable wrapped = wrap(ar);
 
         // Disposing removes the pending task from the executor.
-        a.a.a.b_2 s = a.a.a.c.a(new Runnable() {
+        Disposable s = Disposables.fromRunnable(new Runnable() {
             @Override
             public void run() {
                 executor.remove(wrapped);
@@ -63,12 +67,12 @@ public class TimedExecutor extends h {
     }
 
     @Override
-    public h.c a() {
+    public Worker createWorker() {
         // Each call asks the provider again instead of reusing the field.
         return new TimedFuture(provider.getExecutor(), nanoClock);
     }
 
-    private static final class TimedFuture extends h.c {
+    private static final class TimedFuture extends Worker {
 
         private final TaskExecutor executor;
         private final Supplier<Long> clock;
@@ -85,23 +89,23 @@ public class TimedExecutor extends h {
         }
 
         @Override
-        public long a(TimeUnit u) {
+        public long now(TimeUnit u) {
             // The clock is read as nanoseconds. convert truncates, e.g. 1,500,000,000 ns in
             // SECONDS is 1.
             return u.convert(clock.get(), TimeUnit.NANOSECONDS);
         }
 
         @Override
-        public a.a.a.b_2 a(Runnable ar, long delay, TimeUnit u) {
+        public Disposable schedule(Runnable ar, long delay, TimeUnit u) {
             // After cancel, nothing is handed to the executor.
             if (cancelled) {
-                return a.a.a.c.b();
+                return Disposables.disposed();
             }
 
             final Runnable wrapped = wrap(ar);
 
             // Disposing removes the pending task from the executor.
-            a.a.a.b_2 s = a.a.a.c.a(new Runnable() {
+            Disposable s = Disposables.fromRunnable(new Runnable() {
                 @Override
                 public void run() {
                     executor.remove(wrapped);
@@ -114,15 +118,15 @@ public class TimedExecutor extends h {
             // Checked again because cancel may run on another thread between the first check and
             // schedule.
             if (cancelled) {
-                s.a();
+                s.dispose();
             }
 
             return s;
         }
 
         @Override
-        public void a() {
-            // Set before executor.cancel so concurrent a() calls stop scheduling as early as
+        public void dispose() {
+            // Set before executor.cancel so concurrent schedule calls stop scheduling as early as
             // possible.
             cancelled = true;
 
@@ -130,7 +134,7 @@ public class TimedExecutor extends h {
         }
 
         @Override
-        public boolean b() {
+        public boolean isDisposed() {
             return cancelled;
         }
     }

@@ -78,10 +78,10 @@ public class HeadlessSetupActivity extends AppCompatActivity {
         LoginFragment fragment;
 
         fragment = new LoginFragment();
-        m()
-                .a()
-                .a(R.id.fragment_container, fragment)
-                .c();
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragment_container, fragment)
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.zaldefen.androidcommon.prefs.PreferencesStore;
 import com.zaldefen.mvision.common.android.scheduling.SchedulerFactory;
 import com.zaldefen.mvision.api.platform.network.WifiController;
@@ -30,7 +30,7 @@ import com.zaldefen.mvision.utils.json.GsonJsonMapper;
 import com.zaldefen.mvision.utils.json.JsonConverter;
 import com.jalrevex.mvision.executor.TimedExecutor;
 
-import okhttp3.v;
+import okhttp3.OkHttpClient;
 
 public class HeadlessSetupApplication extends Application {
 
@@ -48,13 +48,13 @@ public class HeadlessSetupApplication extends Application {
 
         // One client instance is registered and also handed to the object built below, so both use
         // the same client.
-        v okHttpClient = ApiCallAdapterFactory.createOkHttpClient(context);
-        ServiceLocator.register(v.class, okHttpClient);
+        OkHttpClient okHttpClient = ApiCallAdapterFactory.createOkHttpClient(context);
+        ServiceLocator.register(OkHttpClient.class, okHttpClient);
 
-        t gson = new t.a_2(this)
-                                                .a(new com.a.a.a_2(okHttpClient))
-                                                .a();
-        ServiceLocator.register(t.class, gson);
+        Picasso gson = new Picasso.Builder(this)
+                                                .downloader(new com.jakewharton.picasso.OkHttp3Downloader(okHttpClient))
+                                                .build();
+        ServiceLocator.register(Picasso.class, gson);
 
         // Registered under RequestAdapter and built over the converter registered above, so it
         // shares that instance.

@@ -26,6 +26,8 @@ public class LoggerLifecycle implements ServiceLifecycle {
         rootLogger.setLevel(Level.DEBUG);
 
         LogcatAppender appender = new LogcatAppender();
+        appender.setContext(context);
+        appender.start();
         rootLogger.addAppender(appender);
 
         context.start();

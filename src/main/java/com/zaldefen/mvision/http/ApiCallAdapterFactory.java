@@ -1,7 +1,7 @@
 package com.zaldefen.mvision.http;
 
-import a.a.h;
-import a.a.i;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
 import android.content.Context;
 import android.os.Build;
@@ -33,7 +33,7 @@ import okhttp3.OkHttpClient;
 public class ApiCallAdapterFactory implements RequestAdapter {
   private final Map< Class< ? >, BodyConverter< ? > > converters;
   private final BodyConverter< ? > defaultConverter;
-  private final h callbackExecutor;
+  private final Scheduler callbackExecutor;
 
   public ApiCallAdapterFactory( JsonConverter jsonConverter ) {
     converters = new HashMap<>();
@@ -83,8 +83,8 @@ public class ApiCallAdapterFactory implements RequestAdapter {
     return new OkHttpClient.Builder()
         .cache( new Cache( cacheDir, cacheSize ) )
         .cookieJar( new ResponseCache() )
-        .a( 1, TimeUnit.MINUTES )
-        .b( 1, TimeUnit.MINUTES )
+        .connectTimeout( 1, TimeUnit.MINUTES )
+        .readTimeout( 1, TimeUnit.MINUTES )
         .build();
   }
   
@@ -100,7 +100,7 @@ public class ApiCallAdapterFactory implements RequestAdapter {
 
   @SuppressWarnings( "unchecked" )
   @Override
-  public < T > i< T > adapt( Call call, Class< T > responseType ) {
+  public < T > Single< T > adapt( Call call, Class< T > responseType ) {
     // Lookup is by exact class, so subclasses and all other types get the JSON converter.
     BodyConverter< T > bodyConverter = ( BodyConverter< T > ) converters.get( responseType );
 
@@ -108,6 +108,6 @@ public class ApiCallAdapterFactory implements RequestAdapter {
       bodyConverter = ( BodyConverter< T > ) defaultConverter;
     }
 
-    return new HttpCallObservable<>( call, responseType, bodyConverter ).a( callbackExecutor );
+    return new HttpCallObservable<>( call, responseType, bodyConverter ).observeOn( callbackExecutor );
   }
 }

@@ -1,6 +1,6 @@
 package com.zaldefen.mvision.http;
 
-import a.a.i;
+import io.reactivex.Single;
 
 import okhttp3.Call;
 
@@ -8,5 +8,5 @@ import okhttp3.Call;
  * Turns a Call plus the expected body type into a result typed by that body type.
  */
 public interface RequestAdapter {
-  <T> i< T > adapt( Call call, Class< T > responseType );
+  <T> Single< T > adapt( Call call, Class< T > responseType );
 }

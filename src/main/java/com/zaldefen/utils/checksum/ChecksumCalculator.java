@@ -8,6 +8,7 @@ import com.zaldefen.utils.checksum.algorithm.Sha1Algorithm;
 import com.zaldefen.utils.checksum.algorithm.Sha256Algorithm;
 
 import java.nio.charset.Charset;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +27,8 @@ public class ChecksumCalculator implements StringChecksum {
         algorithms.put("SHA-256", Sha256Algorithm.class);
     }
 
-    public static StringChecksum create(String algorithmName) throws IllegalAccessException, InstantiationException {
+    // newInstance passes on the NoSuchAlgorithmException of the digest algorithms' constructors.
+    public static StringChecksum create(String algorithmName) throws IllegalAccessException, InstantiationException, NoSuchAlgorithmException {
 
         Class<? extends ChecksumAlgorithm> algorithmClass = algorithms.get(algorithmName);
 

@@ -1,8 +1,8 @@
 package com.zaldefen.utils.supplier;
 
 /**
- * Extends the raw Supplier, so get() returns Object through this type.
+ * A Supplier of T; get() returns T through this type.
  */
-public interface TimeSupplier extends Supplier {
+public interface TimeSupplier<T> extends Supplier<T> {
 
 }

@@ -1,9 +1,9 @@
 package com.zaldefen.mvision.headlesssetup.hotspot;
 
-import a.a.a.f;
-import a.a.e_2;
-import a.a.f_2;
-import a.a.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.SerialDisposable;
 
 import com.zaldefen.mvision.api.platform.network.WifiController;
 import com.zaldefen.mvision.api.platform.network.wifi.WifiNetwork;
@@ -23,23 +23,23 @@ public class WifiHotspotFinder implements HotspotFinder {
 	private static final String HOTSPOT_PREFIX = "MVision-";
 
 	private final WifiController wifiService;
-	private final h scheduler;
-	private final f subscription;
+	private final Scheduler scheduler;
+	private final SerialDisposable subscription;
 
 	/**
 	 * Zero before the first scan, so the first find uses the 5000 ms delay.
 	 */
 	private long lastScanTime;
 
-	public WifiHotspotFinder(WifiController wifiService, h scheduler) {
+	public WifiHotspotFinder(WifiController wifiService, Scheduler scheduler) {
 		this.wifiService = wifiService;
 		this.scheduler = scheduler;
-		this.subscription = new f();
+		this.subscription = new SerialDisposable();
 	}
 
 	@Override
 	public void cancel() {
-		subscription.a(null);
+		subscription.set(null);
 	}
 
 	@Override
@@ -49,22 +49,22 @@ public class WifiHotspotFinder implements HotspotFinder {
 		long timeSinceLast = System.currentTimeMillis() - lastScanTime;
 		long delay = timeSinceLast < SCAN_DURATION ? (SCAN_DURATION - timeSinceLast) : SCAN_INTERVAL;
 
-		a.a.a.b_2 scan = e_2.a(delay, SCAN_DURATION, TimeUnit.MILLISECONDS, scheduler)
-				.a(this::startWifiScan)
-				.a(time -> scanAndRecord(scanListener, time));
+		io.reactivex.disposables.Disposable scan = Observable.interval(delay, SCAN_DURATION, TimeUnit.MILLISECONDS, scheduler)
+				.flatMap(this::startWifiScan)
+				.subscribe(time -> scanAndRecord(scanListener, time));
 		// The pending scan is kept in the subscription that cancel also works on.
-		subscription.a(scan);
+		subscription.set(scan);
 	}
 
 	// emits at once if wifi is already on, otherwise switches it on and waits for it to come up
-	private f_2 startWifiScan(Long ignored) {
-		if (wifiService.isWifiEnabled()) {
-			return e_2.a(0L);
+	private ObservableSource<Long> startWifiScan(Long ignored) {
+		if (wifiService.isEnabled()) {
+			return Observable.just(0L);
 		} else {
-			wifiService.setWifiEnabled(true);
+			wifiService.setEnabled(true);
 			// Waits SCAN_INTERVAL after switching Wi-Fi on, so it has time to come up before
 			// scanning.
-			return e_2.a(SCAN_INTERVAL, TimeUnit.MILLISECONDS, scheduler);
+			return Observable.timer(SCAN_INTERVAL, TimeUnit.MILLISECONDS, scheduler);
 		}
 	}
 

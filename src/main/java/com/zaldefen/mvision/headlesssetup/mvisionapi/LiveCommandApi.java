@@ -1,6 +1,6 @@
 package com.zaldefen.mvision.headlesssetup.mvisionapi;
 
-import a.a.i;
+import io.reactivex.Single;
 
 import com.zaldefen.mvision.api.livecommands.model.ServerCommand;
 
@@ -17,5 +17,5 @@ public interface LiveCommandApi {
      * @param workgroupId the id of the workgroup for the connected site
      * @return the success text response
      */
-    i<String> sendCommand(ServerCommand command, long workgroupId);
+    Single<String> sendCommand(ServerCommand command, long workgroupId);
 }

@@ -1,6 +1,6 @@
 package com.zaldefen.mvision.headlesssetup.mvisionapi;
 
-import a.a.i;
+import io.reactivex.Single;
 
 import com.zaldefen.mvision.api.livecommands.model.ServerCommand;
 import com.zaldefen.mvision.headlesssetup.ServiceLocator;
@@ -20,7 +20,7 @@ public class LiveCommandApiImpl implements LiveCommandApi {
      * "42".
      */
     @Override
-    public i<String> sendCommand(ServerCommand command, long workgroupId) {
+    public Single<String> sendCommand(ServerCommand command, long workgroupId) {
         String json;
         try {
             json = ServiceLocator.get(JsonConverter.class).toJson(command);
@@ -33,12 +33,12 @@ public class LiveCommandApiImpl implements LiveCommandApi {
         // The base URL is read at build time, so the command goes to the server selected when this
         // method runs.
         Request request = new Request.Builder()
-                .a("Accept", "application/json")
-                .a("Content-Type", "application/json")
-                .a("MVision-Current-WorkgroupId", String.valueOf(workgroupId))
-                .a(RequestBody.create(MediaType.b("application/json"), json))
-                .a(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/liveCommand")
-                .b();
+                .addHeader("Accept", "application/json")
+                .addHeader("Content-Type", "application/json")
+                .addHeader("MVision-Current-WorkgroupId", String.valueOf(workgroupId))
+                .post(RequestBody.create(MediaType.parse("application/json"), json))
+                .url(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/liveCommand")
+                .build();
 
 
         Call call = ServiceLocator.get(OkHttpClient.class)

@@ -1,6 +1,6 @@
 package com.zaldefen.mvision.headlesssetup.mvisionapi;
 
-import a.a.i;
+import io.reactivex.Single;
 
 import com.zaldefen.mvision.headlesssetup.mvisionapi.model.UserCredentials;
 
@@ -14,5 +14,5 @@ public interface LoginApi {
      * @param credentials login and password
      * @return the response body
      */
-    i<String> login(UserCredentials credentials);
+    Single<String> login(UserCredentials credentials);
 }

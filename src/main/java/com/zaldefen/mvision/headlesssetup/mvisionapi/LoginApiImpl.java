@@ -1,6 +1,6 @@
 package com.zaldefen.mvision.headlesssetup.mvisionapi;
 
-import a.a.i;
+import io.reactivex.Single;
 
 import com.zaldefen.mvision.headlesssetup.ServiceLocator;
 import com.zaldefen.mvision.headlesssetup.mvisionapi.model.UserCredentials;
@@ -20,7 +20,7 @@ public class LoginApiImpl implements LoginApi {
      * URL.
      */
     @Override
-    public i<String> login(UserCredentials credentials) {
+    public Single<String> login(UserCredentials credentials) {
         String json;
         try {
             json = ServiceLocator.get(JsonConverter.class).toJson(credentials);
@@ -33,11 +33,11 @@ public class LoginApiImpl implements LoginApi {
         // The base URL is read while the request is built, so a later server switch affects only
         // new calls.
         Request request = new Request.Builder()
-                .a("Accept", "application/json")
-                .a("Content-Type", "application/json")
-                .a(RequestBody.create(MediaType.b("application/json"), json))
-                .a(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/auth/login")
-                .b();
+                .addHeader("Accept", "application/json")
+                .addHeader("Content-Type", "application/json")
+                .post(RequestBody.create(MediaType.parse("application/json"), json))
+                .url(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/auth/login")
+                .build();
 
 
         Call call = ServiceLocator.get(OkHttpClient.class)

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.zaldefen.mvision.headlesssetup.R;
 import com.zaldefen.mvision.http.HttpException;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 public class RequestErrorMessages {
     /**
@@ -14,10 +14,10 @@ public class RequestErrorMessages {
      */
     public static String describeError(Context context, Throwable error) {
         if (error instanceof HttpException) {
-            aa response = ((HttpException) error).getResponse();
+            Response response = ((HttpException) error).getResponse();
             if (response != null) {
                 return context.getString(R.string.server_request_response_error,
-                        String.valueOf(response.c()));
+                        String.valueOf(response.code()));
             }
         }
 

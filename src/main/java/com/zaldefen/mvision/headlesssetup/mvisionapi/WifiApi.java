@@ -1,12 +1,13 @@
 package com.zaldefen.mvision.headlesssetup.mvisionapi;
 
-import a.a.i;
+import io.reactivex.Single;
 
 import com.zaldefen.mvision.platform.settings.network.WifiSettings;
 import com.jalrevex.mvision.headlesssetup.model.WifiNetworksResponse;
 
 /**
- * Talks to a fixed local setup address rather than the base URL, so switching servers never
+ * Talks to the player's setup address (setting "mood_headless_setup_app_player_url", by default
+ * http://192.168.43.1:8081) rather than the base URL, so switching servers never
  * affects these calls.
  */
 public interface WifiApi {
@@ -14,7 +15,7 @@ public interface WifiApi {
      * GET
      * http://192.168.43.1:8081/available_wifi_networks
      */
-    i<WifiNetworksResponse> getAvailableWifiNetworks();
+    Single<WifiNetworksResponse> getAvailableWifiNetworks();
 
     /**
      * POST
@@ -24,5 +25,5 @@ public interface WifiApi {
      * @param wifiSettings network settings
      * @return the response body
      */
-    i<String> setWifiSettings(WifiSettings wifiSettings);
+    Single<String> setWifiSettings(WifiSettings wifiSettings);
 }

@@ -1,7 +1,8 @@
 package com.zaldefen.mvision.headlesssetup.mvisionapi;
 
-import a.a.i;
+import io.reactivex.Single;
 
+import com.zaldefen.mvision.api.platform.account.AccountProvider;
 import com.zaldefen.mvision.headlesssetup.ServiceLocator;
 import com.zaldefen.mvision.http.RequestAdapter;
 import com.zaldefen.mvision.platform.settings.network.WifiSettings;
@@ -16,13 +17,17 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class WifiApiImpl implements WifiApi {
+    private static String playerUrl() {
+        return ServiceLocator.get(AccountProvider.class).login("mood_headless_setup_app_player_url", "http://192.168.43.1:8081");
+    }
+
     @Override
-    public i<WifiNetworksResponse> getAvailableWifiNetworks() {
+    public Single<WifiNetworksResponse> getAvailableWifiNetworks() {
         // Carries no body and no Accept header, and does not depend on the base URL being set.
         Request request = new Request.Builder()
-                .a()
-                .a("http://192.168.43.1:8081/available_wifi_networks")
-                .b();
+                .get()
+                .url(playerUrl() + "/available_wifi_networks")
+                .build();
 
         Call call = ServiceLocator.get(OkHttpClient.class).newCall(request);
         RequestAdapter requestAdapter = ServiceLocator.get(RequestAdapter.class);
@@ -33,7 +38,7 @@ public class WifiApiImpl implements WifiApi {
      * The settings travel as a JSON body; the response body is read as plain text.
      */
     @Override
-    public a.a.i<String> setWifiSettings(WifiSettings wifiSettings) {
+    public Single<String> setWifiSettings(WifiSettings wifiSettings) {
         String json;
         try {
             json = ServiceLocator.get(JsonConverter.class).toJson(wifiSettings);
@@ -46,9 +51,9 @@ public class WifiApiImpl implements WifiApi {
         // No Accept or Content-Type header is added here; the content type comes only from the
         // JSON request body.
         Request request = new Request.Builder()
-                .a(RequestBody.create(MediaType.b("application/json"), json))
-                .a("http://192.168.43.1:8081/set_wifi")
-                .b();
+                .post(RequestBody.create(MediaType.parse("application/json"), json))
+                .url(playerUrl() + "/set_wifi")
+                .build();
 
         Call call = ServiceLocator.get(OkHttpClient.class).newCall(request);
         RequestAdapter requestAdapter = ServiceLocator.get(RequestAdapter.class);

@@ -17,11 +17,12 @@ import com.zaldefen.mvision.headlesssetup.mvisionapi.RequestErrorMessages;
 import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.CachePolicy;
 import com.zaldefen.mvision.http.HttpException;
 
-import a.a.a.b_2;
-import a.a.c.a_2;
-import a.a.c.e;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import okhttp3.aa;
+import okhttp3.Response;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -30,11 +31,11 @@ import org.slf4j.LoggerFactory;
  * Base for screens that run one request at a time. The fragment is itself the error consumer for
  * that request, so errors arrive through accept.
  */
-public abstract class BaseFragment extends androidx.fragment.app.c implements e {
+public abstract class BaseFragment extends androidx.fragment.app.Fragment implements Consumer {
 
     private static final Logger LOG = LoggerFactory.getLogger("BaseFragment");
 
-    private b_2 disposables = a.a.a.c.b();
+    private Disposable disposables = Disposables.disposed();
 
     private MenuItem refreshMenuItem;
     private Menu optionsMenu;
@@ -48,10 +49,10 @@ public abstract class BaseFragment extends androidx.fragment.app.c implements e 
      * Does nothing until the options menu has created the refresh item. While not idle, the item
      * is disabled and shows the spinner.
      */
-    private void updateRefreshProgress() {
+    protected void updateRefreshProgress() {
         if (refreshMenuItem == null)
             return;
-        if (disposables.b()) {
+        if (disposables.isDisposed()) {
             refreshMenuItem.setEnabled(true);
             refreshMenuItem.setActionView(null);
         } else {
@@ -87,16 +88,16 @@ public abstract class BaseFragment extends androidx.fragment.app.c implements e 
      * updated at once and again from the callback registered on the source.
      */
     protected <T> void loadData(CachePolicy cachePolicy) {
-        disposables.a();
+        disposables.dispose();
 
         ObservableBinding<T> binding = createRequest(cachePolicy);
-        disposables = binding.getSource().a(new a_2() {
+        disposables = binding.getSource().doFinally(new Action() {
             @Override
-            public void a() throws Exception {
+            public void run() throws Exception {
                 updateRefreshProgress();
             }
         })
-          .a(binding.getObserver(), this);
+          .subscribe(binding.getObserver(), this);
         updateRefreshProgress();
     }
 
@@ -105,37 +106,37 @@ public abstract class BaseFragment extends androidx.fragment.app.c implements e 
      * bypassing the cache.
      */
     private void showRetrySnackbar(String message) {
-        snackbar = Snackbar.make(u(), message, Snackbar.LENGTH_INDEFINITE);
-        TextView snackbarTextView = (TextView) snackbar.d().findViewById(R.id.snackbar_text);
+        snackbar = Snackbar.make(getView(), message, Snackbar.LENGTH_INDEFINITE);
+        TextView snackbarTextView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         snackbarTextView.setMaxLines(5);
-        snackbar.setAction(a(R.string.label_retry), new View.OnClickListener() {
+        snackbar.setAction(getString(R.string.label_retry), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.f();
+                snackbar.dismiss();
                 loadData(CachePolicy.FORCE_NETWORK);
             }
         });
-        snackbar.e();
+        snackbar.show();
     }
 
     protected void dismissSnackbar() {
-        if (snackbar != null && snackbar.g()) {
-            snackbar.f();
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
             snackbar = null;
         }
     }
 
     protected void showMessage(String message) {
-        snackbar = Snackbar.make(u(), message, Snackbar.LENGTH_INDEFINITE);
-        TextView snackbarTextView = (TextView) snackbar.d().findViewById(R.id.snackbar_text);
+        snackbar = Snackbar.make(getView(), message, Snackbar.LENGTH_INDEFINITE);
+        TextView snackbarTextView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         snackbarTextView.setMaxLines(5);
-        snackbar.setAction(a(R.string.label_ok), new View.OnClickListener() {
+        snackbar.setAction(getString(R.string.label_ok), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbar.f();
+                snackbar.dismiss();
             }
         });
-        snackbar.e();
+        snackbar.show();
     }
 
     /**
@@ -143,38 +144,38 @@ public abstract class BaseFragment extends androidx.fragment.app.c implements e 
      * does.
      */
     protected void showSnackbar(String message, View.OnClickListener action) {
-        snackbar = Snackbar.make(u(), message, Snackbar.LENGTH_INDEFINITE);
-        TextView snackbarTextView = (TextView) snackbar.d().findViewById(R.id.snackbar_text);
+        snackbar = Snackbar.make(getView(), message, Snackbar.LENGTH_INDEFINITE);
+        TextView snackbarTextView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         snackbarTextView.setMaxLines(5);
-        snackbar.setAction(a(R.string.label_retry), action);
-        snackbar.e();
+        snackbar.setAction(getString(R.string.label_retry), action);
+        snackbar.show();
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        progressBar = new ProgressBar(h());
+        progressBar = new ProgressBar(getContext());
         progressBar.setIndeterminate(true);
 
         // The view is the item size plus the margin on each side, then padded by that margin. For
         // example, a 24 px item with an 8 px margin gives a 40×40 view holding a 24 px spinner.
-        int gap = h().getResources().getDimensionPixelSize(R.dimen.options_menu_item_margin);
-        int size = h().getResources().getDimensionPixelSize(R.dimen.options_menu_item_size) + 2 * gap;
+        int gap = getContext().getResources().getDimensionPixelSize(R.dimen.options_menu_item_margin);
+        int size = getContext().getResources().getDimensionPixelSize(R.dimen.options_menu_item_size) + 2 * gap;
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(size, size);
         progressBar.setPadding(gap, gap, gap, gap);
         progressBar.setLayoutParams(layoutParams);
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        if (s()) {
+        if (isAdded()) {
             optionsMenu = menu;
 
             inflater.inflate(R.menu.options_menu, menu);
@@ -185,18 +186,18 @@ public abstract class BaseFragment extends androidx.fragment.app.c implements e 
             updateRefreshProgress();
             MenuItem searchItem = menu.findItem(R.id.search);
             searchItem.setVisible(supportsSearch());
-            searchView = (SearchView) androidx.core.h.g.a(searchItem);
+            searchView = (SearchView) androidx.core.view.MenuItemCompat.getActionView(searchItem);
             searchView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean a(String s) {
+                public boolean onQueryTextSubmit(String s) {
                     return true;
                 }
 
                 @Override
-                public boolean b(String s) {
+                public boolean onQueryTextChange(String s) {
                     return onSearchQueryChanged(s);
                 }
             });
@@ -204,7 +205,7 @@ public abstract class BaseFragment extends androidx.fragment.app.c implements e 
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.refreshItem:
                 // A manual refresh hides any pending error and reloads from the network, ignoring
@@ -213,26 +214,26 @@ public abstract class BaseFragment extends androidx.fragment.app.c implements e 
                 loadData(CachePolicy.FORCE_NETWORK);
                 return true;
             default:
-                return super.a(item);
+                return super.onOptionsItemSelected(item);
         }
     }
 
     @Override
-    public void z() {
+    public void onStop() {
         // Guards against a menu that was never created or has no items.
         if (optionsMenu != null && optionsMenu.size() > 0)
             optionsMenu.getItem(0).collapseActionView();
-        super.z();
+        super.onStop();
     }
 
     @Override
-    public void A() {
-        if (snackbar != null && snackbar.g()) {
-            snackbar.f();
+    public void onDestroyView() {
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
             snackbar = null;
         }
-        disposables.a();
-        super.A();
+        disposables.dispose();
+        super.onDestroyView();
     }
 
     /**
@@ -244,7 +245,7 @@ public abstract class BaseFragment extends androidx.fragment.app.c implements e 
     }
 
     public void onError(Throwable t) {
-        if(!q())
+        if(!isAdded())
             return;
 
         LOG.debug("API call error: " + t, t);
@@ -252,20 +253,20 @@ public abstract class BaseFragment extends androidx.fragment.app.c implements e 
         // A 401 returns the user to login. The back stack is popped through "work_group_fragment"
         // and a LoginFragment is placed in the container. Every other error offers Retry instead.
         if(t instanceof HttpException) {
-            aa response = ((HttpException) t).getResponse();
-            if(response != null && response.c() == 401) {
+            Response response = ((HttpException) t).getResponse();
+            if(response != null && response.code() == 401) {
                 // 1: the named back stack entry is popped as well
-                n().a("work_group_fragment", 1);
+                getFragmentManager().popBackStack("work_group_fragment", 1);
                 LoginFragment loginFragment = new LoginFragment();
-                n()
-                        .a()
-                        .a(R.id.fragment_container, loginFragment)
-                        .b();
+                getFragmentManager()
+                        .beginTransaction()
+                        .replace(R.id.fragment_container, loginFragment)
+                        .commit();
             } else {
-                showRetrySnackbar(RequestErrorMessages.describeError(h(), t));
+                showRetrySnackbar(RequestErrorMessages.describeError(getContext(), t));
             }
         } else {
-            showRetrySnackbar(RequestErrorMessages.describeError(h(), t));
+            showRetrySnackbar(RequestErrorMessages.describeError(getContext(), t));
         }
     }
 }

@@ -67,7 +67,7 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // updateListState runs at the end so an adapter set before the view existed is applied
         // now.
         View view = createListView(inflater, container);
@@ -92,12 +92,12 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
      * again.
      */
     @Override
-    public void A() {
+    public void onDestroyView() {
         loadingView = null;
         emptyView = null;
         listView.setAdapter(null);
         listView = null;
-        super.A();
+        super.onDestroyView();
     }
 
     protected void setListAdapter(BaseAdapter adapter) {
@@ -124,7 +124,7 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
 
         // getFilter is overridden so searches go through FilterableList's filter, not
         // ArrayAdapter's own.
-        setListAdapter(new ArrayAdapter<Object>(h(), android.R.layout.simple_list_item_1, itemList) {
+        setListAdapter(new ArrayAdapter<Object>(getContext(), android.R.layout.simple_list_item_1, itemList) {
             @Override
             public Filter getFilter() {
                 return itemList.getFilter();
@@ -168,17 +168,17 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        b(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         if (title == null)
-            title = a(R.string.app_name);
-        j().setTitle(title);
+            title = getString(R.string.app_name);
+        getActivity().setTitle(title);
     }
 }

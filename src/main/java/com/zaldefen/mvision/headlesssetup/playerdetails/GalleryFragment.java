@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.b.a.t;
+import com.squareup.picasso.Picasso;
 import com.zaldefen.mvision.headlesssetup.R;
 import com.zaldefen.mvision.headlesssetup.ServiceLocator;
 import com.zaldefen.mvision.headlesssetup.mvisionapi.model.Screenshot;
@@ -23,13 +23,13 @@ public class GalleryFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_gallery, null);
 
-        Screenshot[] screenshotsList = (Screenshot[]) d().getSerializable("screenshotsList");
-        String playerName = d().getString("playerName");
-        j().setTitle(getString(R.string.screenshots_title, playerName));
+        Screenshot[] screenshotsList = (Screenshot[]) getArguments().getSerializable("screenshotsList");
+        String playerName = getArguments().getString("playerName");
+        getActivity().setTitle(getString(R.string.screenshots_title, playerName));
 
         ViewPager pager = (ViewPager) layout.findViewById(R.id.galleryViewPager);
 
-        pager.setAdapter(new ScreenshotPagerAdapter(inflater, ServiceLocator.get(t.class), screenshotsList));
+        pager.setAdapter(new ScreenshotPagerAdapter(inflater, ServiceLocator.get(Picasso.class), screenshotsList));
         // Opens on the last screenshot.
         pager.setCurrentItem(screenshotsList.length - 1);
 
@@ -68,9 +68,9 @@ public class GalleryFragment extends Fragment {
         }
 
         // Keeps the seek bar's progress equal to the position passed to a(int).
-        pager.a(new ViewPager.f() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 seekBar.setProgress(position);
             }
 
@@ -79,7 +79,7 @@ public class GalleryFragment extends Fragment {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
                 // Currently do nothing
             }
         });

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import a.a.c.e;
-import a.a.i;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 public class HardwareFragment extends BaseListFragment implements
         AdapterView.OnItemClickListener {
@@ -48,7 +48,7 @@ public class HardwareFragment extends BaseListFragment implements
         // The adapter is created on the first result and reused afterwards, so later loads only
         // swap its data.
         if (playerAdapter == null) {
-            playerAdapter = new PlayerAdapter(h());
+            playerAdapter = new PlayerAdapter(getContext());
             playerAdapter.setPlayers(players);
             setListAdapter(playerAdapter);
         } else {
@@ -58,21 +58,21 @@ public class HardwareFragment extends BaseListFragment implements
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        setListTitle(a(R.string.hardware_fragment_title));
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setListTitle(getString(R.string.hardware_fragment_title));
+        setRetainInstance(true);
     }
 
     @Override
     protected ObservableBinding createRequest(CachePolicy cachePolicy) {
         MVisionRepository repository = ServiceLocator.get(MVisionRepository.class);
-        i<SiteTree> source = repository.getSiteTree(workGroupId, cachePolicy);
+        Single<SiteTree> source = repository.getSiteTree(workGroupId, cachePolicy);
 
-        return new ObservableBinding(source, new e<SiteTree>() {
+        return new ObservableBinding(source, new Consumer<SiteTree>() {
             @Override
             public void accept(SiteTree siteTree) throws Exception {
-                if(!q())
+                if(!isAdded())
                     return;
                 playerStore.setSources(siteTree.getSiteCaches());
 
@@ -82,13 +82,13 @@ public class HardwareFragment extends BaseListFragment implements
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         // Arguments are read again each time x() runs. A missing id reads as 0. A missing site or
         // filter reads as null and is passed on as is.
-        workGroupId = d().getLong("work_group_id");
-        site = (Site) d().getSerializable("selectedSite");
-        playerStateFilter = (PlayerStatus) d().getSerializable("playerStateFilter");
+        workGroupId = getArguments().getLong("work_group_id");
+        site = (Site) getArguments().getSerializable("selectedSite");
+        playerStateFilter = (PlayerStatus) getArguments().getSerializable("playerStateFilter");
 
         // A repeat visit may show cached data. Refresh and Retry force the network.
         loadData(CachePolicy.CACHED_IF_AVAILABLE);
@@ -102,10 +102,10 @@ public class HardwareFragment extends BaseListFragment implements
         // filtered rows.
         Player player = (Player) parent.getAdapter().getItem(position);
         // A missing work group id is passed on as -1 here, while x() reads it as 0.
-        args.putLong("work_group_id", d().getLong("work_group_id", -1));
+        args.putLong("work_group_id", getArguments().getLong("work_group_id", -1));
         args.putLong("site_id", player.getSiteId());
         args.putSerializable("player", player);
-        fragment.b(args);
-        n().a().a(((ViewGroup)u().getParent()).getId(), fragment).a((String) null).b();
+        fragment.setArguments(args);
+        getFragmentManager().beginTransaction().replace(((ViewGroup)getView().getParent()).getId(), fragment).addToBackStack((String) null).commit();
     }
 }

@@ -56,7 +56,7 @@ public class LoginFragment extends BaseFragment {
         edit.commit();
     }
 
-    private void updateRefreshProgress() {
+    private void login() {
         final String username = usernameField.getText().toString();
         final String password = passwordField.getText().toString();
         final String customServer = customServerField.getText().toString();
@@ -64,7 +64,7 @@ public class LoginFragment extends BaseFragment {
         if (serverSpinner.getSelectedItemPosition() == serverSpinner.getAdapter().getCount() - 1) {
             // manually specified custom server
             if (!showRetrySnackbar(customServer)) {
-                showMessage(a(R.string.malformed_url));
+                showMessage(getString(R.string.malformed_url));
                 return;
             }
         }
@@ -72,61 +72,61 @@ public class LoginFragment extends BaseFragment {
         // set the selected server
         ServiceLocator.get(BaseUrlHolder.class).setUrl(serverOptions[serverSpinner.getSelectedItemPosition()].getUrl());
         if (progressDialog == null) {
-            progressDialog = new ProgressDialog(h());
+            progressDialog = new ProgressDialog(getContext());
             progressDialog.setIndeterminate(true);
             progressDialog.setCancelable(false);
-            progressDialog.setMessage(a(R.string.connecting_to_server));
+            progressDialog.setMessage(getString(R.string.connecting_to_server));
         }
         progressDialog.show();
         ServiceLocator.get(LoginApi.class).login(new UserCredentials(username, password))
-                .a(new a.a.c.a_2() {
+                .doFinally(new io.reactivex.functions.Action() {
 
                     @Override
-                    public void a() {
+                    public void run() {
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
                     }
                 })
-                .a(new a.a.c.e() {
+                .subscribe(new io.reactivex.functions.Consumer() {
                     public void onSuccess(String s) {
-                        if (!q()) {
+                        if (!isAdded()) {
                             return;
                         }
                         // save username and server
                         saveLoginSettings(usernameField.getText().toString(), customServerField.getText().toString());
-                        final androidx.fragment.app.c fragment = new WorkGroupListFragment();
-                        j().m().a().
-                                a(R.id.fragment_container, fragment).
-                                b();
+                        final androidx.fragment.app.Fragment fragment = new WorkGroupListFragment();
+                        getActivity().getSupportFragmentManager().beginTransaction().
+                                replace(R.id.fragment_container, fragment).
+                                commit();
 
-                        ((androidx.appcompat.app.c) j()).f().b();
+                        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().show();
                     }
 
                     @Override
                     public void accept(Object o) {
                         onSuccess((String) o);
                     }
-                }, new a.a.c.e() {
+                }, new io.reactivex.functions.Consumer() {
                     public void onError(final Throwable e) {
                         if (e instanceof HttpException) {
                             final Response response = ((HttpException) e).getResponse();
                             if (response != null) {
                                 if (response.code() == 401) {
-                                    showMessage(a(R.string.login_error_message));
+                                    showMessage(getString(R.string.login_error_message));
                                     return;
                                 }
                                 if (response.code() == 423) {
-                                    showMessage(a(R.string.login_error_account_locked_message));
+                                    showMessage(getString(R.string.login_error_account_locked_message));
                                     return;
                                 }
-                                showMessage(a(R.string.server_request_response_error, String.valueOf(response.code())));
+                                showMessage(getString(R.string.server_request_response_error, String.valueOf(response.code())));
                             }
                         }
-                        showSnackbar(RequestErrorMessages.describeError(h(), e), new View.OnClickListener() {
+                        showSnackbar(RequestErrorMessages.describeError(getContext(), e), new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                updateRefreshProgress();
+                                login();
                             }
                         });
 
@@ -140,9 +140,9 @@ public class LoginFragment extends BaseFragment {
     }
 
     private void hideKeyboard() {
-        final View currentFocus = j().getCurrentFocus();
+        final View currentFocus = getActivity().getCurrentFocus();
         if (currentFocus != null) {
-            final InputMethodManager imm = (InputMethodManager) j().getSystemService(Context.INPUT_METHOD_SERVICE);
+            final InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
     }
@@ -161,42 +161,42 @@ public class LoginFragment extends BaseFragment {
             return false;
         }
 
-        serverOptions[serverOptions.length - 1] = new ServerInfo(a(R.string.other_server), customServer);
+        serverOptions[serverOptions.length - 1] = new ServerInfo(getString(R.string.other_server), customServer);
         return true;
     }
 
     @Override
-    protected DataRequest createRequest(CachePolicy cachePolicy) {
+    protected ObservableBinding createRequest(CachePolicy cachePolicy) {
         return null;
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         preferences = ServiceLocator.get(AccountProvider.class);
 
-        ((androidx.appcompat.app.c) j()).f().c();
+        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     @Override
-    public void A() {
+    public void onDestroyView() {
         // clear color filter of the spinner drawable
         serverSpinner.getBackground().clearColorFilter();
-        super.A();
+        super.onDestroyView();
     }
 
     @Override
-    public void B() {
-        if (snackbar2 != null && snackbar2.g()) {
-            snackbar2.f();
+    public void onDestroy() {
+        if (snackbar2 != null && snackbar2.isShown()) {
+            snackbar2.dismiss();
             snackbar2 = null;
         }
-        super.B();
+        super.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View v = inflater.inflate(R.layout.fragment_login, container, false);
         customServerLayout = v.findViewById(R.id.loginCustomServerLayout);
         customServerField = v.findViewById(R.id.loginCustomServer);
@@ -217,7 +217,7 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 hideKeyboard();
-                updateRefreshProgress();
+                login();
             }
         });
         serverSpinner = v.findViewById(R.id.serverSelection);
@@ -229,9 +229,9 @@ public class LoginFragment extends BaseFragment {
         for (int i = 0; i < ServerList.servers.length; i++) {
             serverOptions[i] = ServerList.servers[i];
         }
-        serverOptions[serverOptions.length - 1] = new ServerInfo(a(R.string.other_server), preferences.login("mood_headless_setup_app_other_server_url", ""));
+        serverOptions[serverOptions.length - 1] = new ServerInfo(getString(R.string.other_server), preferences.login("mood_headless_setup_app_other_server_url", ""));
 
-        final ArrayAdapter<ServerInfo> serverListAdapter = new ArrayAdapter<>(h(), R.layout.spinner_item, serverOptions);
+        final ArrayAdapter<ServerInfo> serverListAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item, serverOptions);
         serverSpinner.setAdapter(serverListAdapter);
 
         final String selectedServer = preferences.login("mood_headless_setup_app_selected_server", null);

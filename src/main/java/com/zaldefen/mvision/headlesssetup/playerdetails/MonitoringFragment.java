@@ -54,39 +54,39 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
     private WifiAccessPointSettings wifiSettings;
 
     private void confirmLiveCommand(final LiveCommandItem command) {
-        new AlertDialog.Builder(h()).
-                setMessage(String.format(a(R.string.confirm_send_command), command.getLabel(), player.getName())).
-                setPositiveButton(a(R.string.confirm), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getContext()).
+                setMessage(String.format(getString(R.string.confirm_send_command), command.getLabel(), player.getName())).
+                setPositiveButton(getString(R.string.confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        final ProgressDialog dialog = DialogHelper.showProgress(j(), a(R.string.please_wait));
+                        final ProgressDialog dialog = DialogHelper.showProgress(getActivity(), getString(R.string.please_wait));
                         final ServerCommand serverCommand = new ServerCommand();
                         serverCommand.setType(command.getCommand().getType());
                         serverCommand.setName("Live command");
                         serverCommand.setSerialNumbers(new String[]{player.getSerial()});
                         ServiceLocator.get(LiveCommandApi.class).sendCommand(serverCommand, workGroupId).
-                                a(new a.a.c.e() {
+                                subscribe(new io.reactivex.functions.Consumer() {
                                     public void onSuccess(String result) {
                                         LOG.debug("Send live command success: " + result);
-                                        if (!q()) {
+                                        if (!isAdded()) {
                                             return;
                                         }
                                         dialog.dismiss();
-                                        showMessage(a(R.string.message_live_command_success));
+                                        showMessage(getString(R.string.message_live_command_success));
                                     }
 
                                     @Override
                                     public void accept(Object o) {
                                         onSuccess((String) o);
                                     }
-                                }, new a.a.c.e() {
+                                }, new io.reactivex.functions.Consumer() {
                                     public void onError(final Throwable e) {
                                         LOG.debug("Send live command error: " + e);
-                                        if (!q()) {
+                                        if (!isAdded()) {
                                             return;
                                         }
                                         dialog.dismiss();
-                                        showMessage(RequestErrorMessages.describeError(h(), e));
+                                        showMessage(RequestErrorMessages.describeError(getContext(), e));
                                     }
 
                                     @Override
@@ -96,7 +96,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
                                 });
                     }
                 }).
-                setNegativeButton(a(R.string.label_cancel),
+                setNegativeButton(getString(R.string.label_cancel),
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
@@ -107,9 +107,9 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
     }
 
     private void refreshPlayerView() {
-        j().setTitle(a(R.string.monitoring_title, player.getName()));
+        getActivity().setTitle(getString(R.string.monitoring_title, player.getName()));
         monitoringPanel.bindPlayer(player);
-        final View liveCommandsCard = u().findViewById(R.id.liveCommandsCard);
+        final View liveCommandsCard = getView().findViewById(R.id.liveCommandsCard);
 
         if (PlayerType.ANDROID.label.equals(player.getPlayerType())) {
             liveCommandsCard.setVisibility(View.VISIBLE);
@@ -119,14 +119,14 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
     }
 
     @Override
-    protected DataRequest createRequest(CachePolicy cachePolicy) {
-        return new DataRequest<>(ServiceLocator.get(MVisionRepository.class).getPlayer(workGroupId, siteId, player.getId(), player.getSerial(), cachePolicy), new a.a.c.e() {
+    protected ObservableBinding createRequest(CachePolicy cachePolicy) {
+        return new ObservableBinding<>(ServiceLocator.get(MVisionRepository.class).getPlayer(workGroupId, siteId, player.getId(), player.getSerial(), cachePolicy), new io.reactivex.functions.Consumer() {
             public void onPlayerLoaded(Player player) {
-                if (!q()) {
+                if (!isAdded()) {
                     return;
                 }
                 if (player == null) {
-                    showMessage(a(R.string.server_request_response_error, "BAD_DATA"));
+                    showMessage(getString(R.string.server_request_response_error, "BAD_DATA"));
                 } else {
                     // update UI
                     MonitoringFragment.this.player = player;
@@ -142,40 +142,40 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        workGroupId = d().getLong("work_group_id");
-        siteId = d().getLong("site_id");
-        player = (Player) d().getSerializable("player");
+        workGroupId = getArguments().getLong("work_group_id");
+        siteId = getArguments().getLong("site_id");
+        player = (Player) getArguments().getSerializable("player");
 
-        wifiSetupService = new HotspotConnector(h());
-        c(true);
+        wifiSetupService = new HotspotConnector(getContext());
+        setRetainInstance(true);
         loadData(CachePolicy.FORCE_NETWORK);
     }
 
     @Override
-    public void A() {
+    public void onDestroyView() {
         monitoringPanel = null;
-        super.A();
+        super.onDestroyView();
     }
 
     private void updateHeadlessSetupStatus() {
-        if (u() == null) {
+        if (getView() == null) {
             return;
         }
 
         final boolean headlessSetupAvailable = wifiSettings != null;
-        final Button headlessSetupBtn = u().findViewById(R.id.headlessSetupButton);
+        final Button headlessSetupBtn = getView().findViewById(R.id.headlessSetupButton);
         headlessSetupBtn.setEnabled(headlessSetupAvailable);
 
-        final TextView headlessSetupStatus = u().findViewById(R.id.headlessSetupStatus);
-        headlessSetupStatus.setText(a(headlessSetupAvailable ? R.string.headless_setup_active : R.string.headless_setup_not_active));
+        final TextView headlessSetupStatus = getView().findViewById(R.id.headlessSetupStatus);
+        headlessSetupStatus.setText(getString(headlessSetupAvailable ? R.string.headless_setup_active : R.string.headless_setup_not_active));
         headlessSetupStatus.setCompoundDrawablesWithIntrinsicBounds(headlessSetupAvailable ? R.drawable.green_bullet : R.drawable.gray_bullet, 0, 0, 0);
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         final View v = inflater.inflate(R.layout.fragment_monitoring, null);
         monitoringPanel = new PlayerDetailsView(inflater.getContext(), v, this);
@@ -190,7 +190,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
             commands.add(new LiveCommandItem(serverCommand));
         }
 
-        final ArrayAdapter<LiveCommandItem> commandsAdapter = new ArrayAdapter<>(h(), android.R.layout.simple_spinner_dropdown_item, commands);
+        final ArrayAdapter<LiveCommandItem> commandsAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_dropdown_item, commands);
         commandSpinner.setAdapter(commandsAdapter);
 
         Collections.sort(commands);
@@ -210,22 +210,22 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
                 if (wifiSettings.getAuthenticationType() != WifiAccessPointSettings.AuthenticationType.NONE) {
                     wifiSettings.setPassword(HotspotChecksum.getChecksumSuffix(wifiSettings.getSsid()));
                 }
-                final ProgressDialog dialog = DialogHelper.showProgress(j(), a(R.string.connecting_to_device));
+                final ProgressDialog dialog = DialogHelper.showProgress(getActivity(), getString(R.string.connecting_to_device));
                 wifiSetupService.connect(wifiSettings, new HotspotResultListener() {
                     @Override
                     public void onConnected(WifiAccessPointSettings connectedWifiSettings) {
 
                         dialog.dismiss();
 
-                        final androidx.fragment.app.c fragment = new WifiNetworkListFragment();
+                        final androidx.fragment.app.Fragment fragment = new WifiNetworkListFragment();
                         final Bundle args = new Bundle();
                         args.putSerializable("connected_wifi_ap_settings", connectedWifiSettings);
 
-                        fragment.b(args);
-                        n().a().
-                                a(R.id.fragment_container, fragment).
-                                a("hardware_fragment").
-                                b();
+                        fragment.setArguments(args);
+                        getFragmentManager().beginTransaction().
+                                replace(R.id.fragment_container, fragment).
+                                addToBackStack("hardware_fragment").
+                                commit();
 
                     }
 
@@ -247,8 +247,8 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
 
         wifiSettings = null;
         updateHeadlessSetupStatus();
@@ -273,34 +273,34 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
     }
 
     @Override
-    public void y() {
+    public void onPause() {
         ServiceLocator.get(HotspotFinder.class).cancel();
-        super.y();
+        super.onPause();
     }
 
     @Override
     public void openPlaybackLogs(LastPlayedInfo[] lastPlayedInfo) {
-        androidx.fragment.app.c fragment;
+        androidx.fragment.app.Fragment fragment;
         Bundle bundle;
         if (lastPlayedInfo.length > 1) {
             fragment = new PlaybackLogsFragment();
             bundle = new Bundle();
             bundle.putSerializable("last_played_info", lastPlayedInfo);
             bundle.putString("playerName", player.getName());
-            fragment.b(bundle);
+            fragment.setArguments(bundle);
         } else {
             fragment = new PlaybackStreamFragment();
             if (lastPlayedInfo.length == 1) {
                 bundle = new Bundle();
                 bundle.putSerializable("last_played_info", lastPlayedInfo[0]);
                 bundle.putString("playerName", player.getName());
-                fragment.b(bundle);
+                fragment.setArguments(bundle);
             }
         }
-        n().a().
-                a(((ViewGroup) u().getParent()).getId(), fragment).
-                a((String) null).
-                b();
+        getFragmentManager().beginTransaction().
+                replace(((ViewGroup) getView().getParent()).getId(), fragment).
+                addToBackStack((String) null).
+                commit();
     }
 
     @Override
@@ -309,10 +309,10 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
         Bundle bundle = new Bundle();
         bundle.putSerializable("screenshotsList", screenshots);
         bundle.putString("playerName", player.getName());
-        fragment.b(bundle);
-        n().a().
-                a(((ViewGroup) u().getParent()).getId(), fragment).
-                a((String) null).
-                b();
+        fragment.setArguments(bundle);
+        getFragmentManager().beginTransaction().
+                replace(((ViewGroup) getView().getParent()).getId(), fragment).
+                addToBackStack((String) null).
+                commit();
     }
 }

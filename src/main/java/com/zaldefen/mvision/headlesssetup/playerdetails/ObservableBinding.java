@@ -1,26 +1,26 @@
 package com.zaldefen.mvision.headlesssetup.playerdetails;
 
-import a.a.c.e;
-import a.a.i;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
 
 /**
  * Pairs a source with the consumer of its values. Both are fixed at construction.
  */
 public class ObservableBinding<T> {
 
-    private final i<T> source;
-    private final e<T> observer;
+    private final Single<T> source;
+    private final Consumer<T> observer;
 
-    public ObservableBinding(i<T> source, e<T> observer) {
+    public ObservableBinding(Single<T> source, Consumer<T> observer) {
         this.source = source;
         this.observer = observer;
     }
 
-    public i<T> getSource() {
+    public Single<T> getSource() {
         return source;
     }
 
-    public e<T> getObserver() {
+    public Consumer<T> getObserver() {
         return observer;
     }
 }

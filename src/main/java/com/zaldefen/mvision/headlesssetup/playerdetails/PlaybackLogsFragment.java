@@ -27,9 +27,9 @@ public class PlaybackLogsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The array must be non-null. An empty array gives a pager with no tabs.
-        LastPlayedInfo[] mediaArray = (LastPlayedInfo[]) d().getSerializable("last_played_info");
-        String playerName = d().getString("playerName");
-        j().setTitle(getString(R.string.playback_title, playerName));
+        LastPlayedInfo[] mediaArray = (LastPlayedInfo[]) getArguments().getSerializable("last_played_info");
+        String playerName = getArguments().getString("playerName");
+        getActivity().setTitle(getString(R.string.playback_title, playerName));
 
         List<Fragment> streamFragments = new ArrayList<>();
         for (LastPlayedInfo mediaInfo : mediaArray) {
@@ -40,14 +40,14 @@ public class PlaybackLogsFragment extends Fragment {
             arguments.putString("playerName", playerName);
 
             PlaybackStreamFragment fragment = new PlaybackStreamFragment();
-            fragment.b(arguments);
+            fragment.setArguments(arguments);
             streamFragments.add(fragment);
         }
 
         View layout = inflater.inflate(R.layout.fragment_tabbed_playback_multi_stream, null);
 
         pager = (ViewPager) layout.findViewById(R.id.container);
-        pager.setAdapter(new PlaybackTabsAdapter(o(), streamFragments));
+        pager.setAdapter(new PlaybackTabsAdapter(getChildFragmentManager(), streamFragments));
 
         pager.getAdapter().notifyDataSetChanged();
 
@@ -57,7 +57,7 @@ public class PlaybackLogsFragment extends Fragment {
         return layout;
     }
 
-    public class PlaybackTabsAdapter extends androidx.fragment.app.m {
+    public class PlaybackTabsAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<Fragment> fragments;
 
         public PlaybackTabsAdapter(FragmentManager fm, List<Fragment> items) {
@@ -79,7 +79,7 @@ public class PlaybackLogsFragment extends Fragment {
         public CharSequence getPageTitle(int position) {
             // Expects the LastPlayedInfo stored under "last_played_info" when the child fragments
             // were built.
-            return ((LastPlayedInfo) fragments.get(position).d().get("last_played_info"))
+            return ((LastPlayedInfo) fragments.get(position).getArguments().get("last_played_info"))
                     .getStreamName();
         }
     }

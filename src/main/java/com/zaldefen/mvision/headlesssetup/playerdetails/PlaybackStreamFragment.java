@@ -35,23 +35,23 @@ public class PlaybackStreamFragment extends Fragment {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layout = inflater.inflate(R.layout.fragment_playback_stream, null);
 
-        String playerName = d().getString("playerName");
-        j().setTitle(getString(R.string.playback_title, playerName));
+        String playerName = getArguments().getString("playerName");
+        getActivity().setTitle(getString(R.string.playback_title, playerName));
 
         // Expects the single LastPlayedInfo that PlaybackLogsFragment stored under
         // "last_played_info".
-        LastPlayedInfo media = (LastPlayedInfo) d().getSerializable("last_played_info");
+        LastPlayedInfo media = (LastPlayedInfo) getArguments().getSerializable("last_played_info");
         ListView listView = (ListView) layout.findViewById(R.id.listView);
         listView.setAdapter(new ArrayAdapter<String>(
-                j(), android.R.layout.simple_list_item_1, toStreamLabels(media.getMedias())));
+                getActivity(), android.R.layout.simple_list_item_1, toStreamLabels(media.getMedias())));
 
         return layout;
     }

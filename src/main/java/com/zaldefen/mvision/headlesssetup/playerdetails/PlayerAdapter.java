@@ -43,7 +43,7 @@ public class PlayerAdapter extends BaseAdapter implements Filterable {
      */
     public void setPlayers(List<Player> players) {
         this.players = new FilterableList<>(players,
-                new FilterableList.Matcher<Player>() {
+                new FilterableList.Matcher2<Player>() {
                     @Override
                     public boolean matches(Player player, String constraint) {
                         return player.getName().toLowerCase().contains(constraint.toLowerCase())
@@ -102,7 +102,7 @@ public class PlayerAdapter extends BaseAdapter implements Filterable {
         // above the constant count, throws ArrayIndexOutOfBoundsException.
         int status = player.getStatus();
         holder.statusView.setText(context.getText(PlayerStatus.values()[status - 1].labelRes));
-        holder.statusView.setTextColor(ContextCompat.c(
+        holder.statusView.setTextColor(ContextCompat.getColor(
                 context, PlayerStatus.values()[status - 1].colorRes));
         return convertView;
     }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.b.a.p;
-import com.b.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.zaldefen.mvision.headlesssetup.R;
 import com.zaldefen.mvision.headlesssetup.ServiceLocator;
 import com.zaldefen.mvision.headlesssetup.TimeFormatter;
@@ -130,10 +130,10 @@ public class PlayerDetailsView {
             // Plain concatenation: no separator is added between the base URL and the path.
             Uri imageUri = Uri.parse(ServiceLocator.get(BaseUrlHolder.class).getUrl() + player.getScreenshotPath());
 
-            ServiceLocator.get(t.class)
-                    .a(imageUri)
-                    .a(p.NO_CACHE)
-                    .a(previewImageView);
+            ServiceLocator.get(Picasso.class)
+                    .load(imageUri)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE)
+                    .into(previewImageView);
         } else {
             screenshotsMessage.setVisibility(View.VISIBLE);
             screenshotsMessage.setText(context.getString(R.string.message_number_of_screenshots, String.valueOf(player.getScreenshots().length)));

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.b.a.p;
-import com.b.a.t;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.zaldefen.mvision.headlesssetup.R;
 import com.zaldefen.mvision.headlesssetup.ServiceLocator;
 import com.zaldefen.mvision.headlesssetup.TimeFormatter;
@@ -32,7 +32,7 @@ public class ScreenshotPagerAdapter extends PagerAdapter {
     private final Queue<ScreenshotHolder> recycledHolders = new LinkedList<>();
 
     private final LayoutInflater inflater;
-    private final t imageLoader;
+    private final Picasso imageLoader;
     private final Screenshot[] screenshots;
 
     /**
@@ -40,7 +40,7 @@ public class ScreenshotPagerAdapter extends PagerAdapter {
      */
     private final Handler handler = new Handler();
 
-    public ScreenshotPagerAdapter(LayoutInflater inflater, t imageLoader, Screenshot[] screenshots) {
+    public ScreenshotPagerAdapter(LayoutInflater inflater, Picasso imageLoader, Screenshot[] screenshots) {
         this.inflater = inflater;
         this.imageLoader = imageLoader;
         this.screenshots = screenshots;
@@ -156,9 +156,9 @@ public class ScreenshotPagerAdapter extends PagerAdapter {
         public void run() {
 
             ScreenshotPagerAdapter.this.imageLoader
-                    .a(imageUri)
-                    .a(p.NO_CACHE, p.NO_STORE)
-                    .a(imageView);
+                    .load(imageUri)
+                    .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
+                    .into(imageView);
         }
     }
 }

@@ -38,11 +38,11 @@ public class SiteListFragment extends BaseListFragment {
     @Override
     protected ObservableBinding createRequest(CachePolicy cachePolicy) {
         MVisionRepository service = ServiceLocator.get(MVisionRepository.class);
-        return new ObservableBinding<SiteTree>(service.getSiteTree(this.workGroupId, cachePolicy), new a.a.c.e<SiteTree>() {
+        return new ObservableBinding<SiteTree>(service.getSiteTree(this.workGroupId, cachePolicy), new io.reactivex.functions.Consumer<SiteTree>() {
             @Override
             public void accept(SiteTree res) {
                 // apply results only if fragment is still attached to the activity (and the resources are hence still usable)
-                if (!q()) return;
+                if (!isAdded()) return;
 
                 onSitesLoaded(res);
             }
@@ -60,20 +60,20 @@ public class SiteListFragment extends BaseListFragment {
                     // Passes no site, only the status filter.
                     openSiteDetail(null, status);
                 } else {
-                    ToastHelper.showToast(h(), a(R.string.no_data_available));
+                    ToastHelper.showToast(getContext(), getString(R.string.no_data_available));
                 }
             }
         });
     }
 
     private void bindStatistics(StatusCounter counter) {
-        bindStatusCell( (TextView)u().findViewById(R.id.playerNumberOk), u().findViewById(R.id.okStatusButton),
+        bindStatusCell( (TextView)getView().findViewById(R.id.playerNumberOk), getView().findViewById(R.id.okStatusButton),
                 PlayerStatus.OK, counter.count(PlayerStatus.OK) );
-        bindStatusCell( (TextView)u().findViewById(R.id.playerNumberError), u().findViewById(R.id.errorStatusButton),
+        bindStatusCell( (TextView)getView().findViewById(R.id.playerNumberError), getView().findViewById(R.id.errorStatusButton),
                 PlayerStatus.ERROR, counter.count(PlayerStatus.ERROR) );
-        bindStatusCell( (TextView)u().findViewById(R.id.playerNumberNotConnected), u().findViewById(R.id.ncStatusButton),
+        bindStatusCell( (TextView)getView().findViewById(R.id.playerNumberNotConnected), getView().findViewById(R.id.ncStatusButton),
                 PlayerStatus.NOT_CONNECTED, counter.count(PlayerStatus.NOT_CONNECTED) );
-        bindStatusCell( (TextView)u().findViewById(R.id.playerNumberNoInfo), u().findViewById(R.id.noInfoStatusButton),
+        bindStatusCell( (TextView)getView().findViewById(R.id.playerNumberNoInfo), getView().findViewById(R.id.noInfoStatusButton),
                 PlayerStatus.NO_INFO, counter.count(PlayerStatus.NO_INFO) );
     }
 
@@ -82,7 +82,7 @@ public class SiteListFragment extends BaseListFragment {
         // The adapter is created and attached only once; later loads replace its data and refresh
         // the progress state instead.
         if (adapter3 == null) {
-            adapter3 = new SiteListAdapter(this.h());
+            adapter3 = new SiteListAdapter(this.getContext());
             adapter3.setSites(sites.getSites());
             setListAdapter(adapter3);
         } else {
@@ -127,10 +127,10 @@ public class SiteListFragment extends BaseListFragment {
         }
 
         // enable show all button if any
-        u().findViewById(R.id.showAllBtn).setEnabled(total > 0);
+        getView().findViewById(R.id.showAllBtn).setEnabled(total > 0);
 
-        u().findViewById(R.id.statisticsLayout).setVisibility(View.VISIBLE);
-        u().findViewById(R.id.showAllBtn).setEnabled(true);
+        getView().findViewById(R.id.statisticsLayout).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.showAllBtn).setEnabled(true);
         bindStatistics(counter);
     }
 
@@ -139,29 +139,29 @@ public class SiteListFragment extends BaseListFragment {
      * reused.
      */
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
 
         // check if data already loaded once
         loadData( sitesResponse == null ? CachePolicy.FORCE_NETWORK : CachePolicy.CACHED_IF_AVAILABLE);
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void f(Bundle savedInstance) {
-        super.f(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
 
         // retrieve the workgroup id parameter
-        this.workGroupId = d().getLong("work_group_id", -1);
+        this.workGroupId = getArguments().getLong("work_group_id", -1);
 
-        c(true);
+        setRetainInstance(true);
 
         // set default title
-        showRetrySnackbar(a(R.string.site_fragment_title));
+        setListTitle(getString(R.string.site_fragment_title));
     }
 
     @Override
@@ -199,12 +199,12 @@ public class SiteListFragment extends BaseListFragment {
         args.putSerializable("selectedSite", site);
         // pass on the state filter as well
         args.putSerializable("playerStateFilter", state);
-        hardwareFragment.b(args);
+        hardwareFragment.setArguments(args);
 
         // open the next fragment, which is in the same container
-        androidx.fragment.app.o fragmentTransaction = n().a();
-        fragmentTransaction.a(R.id.fragment_container, hardwareFragment);
-        fragmentTransaction.a((String) null);
-        fragmentTransaction.b();
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, hardwareFragment);
+        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.commit();
     }
 }

@@ -91,7 +91,7 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
             // Before connecting again, clears any process binding to a particular network (API 23
             // and up).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                ((ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE)).bindProcessToNetwork(null);
+                ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).bindProcessToNetwork(null);
             }
 
             wifiService.connect(connectedAccessPoint);
@@ -100,10 +100,10 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
     }
 
     @Override
-    public void B() {
+    public void onDestroy() {
         adapter = null;
         updateListState();
-        super.B();
+        super.onDestroy();
     }
 
     @Override
@@ -112,14 +112,19 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    protected boolean supportsRefresh() {
+        return false;
+    }
 
-        showRetrySnackbar(getString(R.string.wifi_networks_fragment_title));
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setListTitle(getString(R.string.wifi_networks_fragment_title));
 
         wifiService = ServiceLocator.get(WifiController.class);
         // May be null, and then updateListState does nothing.
-        connectedAccessPoint = (WifiAccessPointSettings) d().getSerializable("connected_wifi_ap_settings");
+        connectedAccessPoint = (WifiAccessPointSettings) getArguments().getSerializable("connected_wifi_ap_settings");
         adapter = new WifiNetworkAdapter();
         updateNetworkList(wifiService.getNetworks());
         setListAdapter(adapter);
@@ -133,13 +138,13 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
         if (selectedNetwork != null && selectedNetwork.getAccessPointSettings() != null) {
             Bundle args = new Bundle();
             args.putSerializable("access_point_key", selectedNetwork.getAccessPointSettings());
-            fragment.b(args);
+            fragment.setArguments(args);
         }
 
-        FragmentTransaction ft = n().a();
-        ft.a(R.id.fragment_container, fragment);
+        FragmentTransaction ft = getFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, fragment);
         ft.addToBackStack(null);
-        ft.b();
+        ft.commit();
     }
 
     @Override
@@ -152,8 +157,8 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void onResume() {
+        super.onResume();
         if (wifiService.isEnabled()) {
             wifiService.addScanListener(this);
 
@@ -166,8 +171,8 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
         // Clearing the handler stops the rescan loop.
         handler.removeCallbacksAndMessages(null); // remove all pending scan requests
     }

@@ -39,7 +39,7 @@ import org.slf4j.LoggerFactory;
  * Form for Wi-Fi settings that are sent to the player. The spinner positions map onto settings
  * values, so the layout entries must keep that order.
  */
-public class WifiSetupFragment extends androidx.fragment.app.c implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+public class WifiSetupFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 
     private final static Logger log = LoggerFactory.getLogger("ConnectionActivity");
 
@@ -69,7 +69,7 @@ public class WifiSetupFragment extends androidx.fragment.app.c implements View.O
 
     private void initViews() {
 
-        progressDialog = new ProgressDialog(h());
+        progressDialog = new ProgressDialog(getContext());
         progressDialog.setMessage(getString(R.string.please_wait));
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
@@ -84,7 +84,7 @@ public class WifiSetupFragment extends androidx.fragment.app.c implements View.O
 
         // Prefilled from the tapped network, and those fields are then locked. The manual-entry
         // row passes no arguments, so the form stays blank and editable.
-        final Bundle extras = d();
+        final Bundle extras = getArguments();
         if (extras != null) {
             final WifiAccessPointSettings accessPoint = (WifiAccessPointSettings) extras.getSerializable("access_point_key");
             if (accessPoint != null) {
@@ -118,11 +118,11 @@ public class WifiSetupFragment extends androidx.fragment.app.c implements View.O
      */
     private void loadMacAddress() {
         retryCount++;
-        ServiceLocator.get(WifiApi.class).getAvailableWifiNetworks().a(new Consumer<WifiNetworksResponse>() {
+        ServiceLocator.get(WifiApi.class).getAvailableWifiNetworks().subscribe(new Consumer<WifiNetworksResponse>() {
             @Override
             public void accept(WifiNetworksResponse response) {
                 // Every callback checks q() before it touches any views.
-                if (!q()) {
+                if (!isAdded()) {
                     return;
                 }
                 if (progressDialog.isShowing()) {
@@ -137,7 +137,7 @@ public class WifiSetupFragment extends androidx.fragment.app.c implements View.O
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                if (!q()) {
+                if (!isAdded()) {
                     return;
                 }
 
@@ -176,10 +176,10 @@ public class WifiSetupFragment extends androidx.fragment.app.c implements View.O
         progressDialog.show();
 
         // This action hides the progress dialog; the consumers below only handle the result.
-        ServiceLocator.get(WifiApi.class).setWifiSettings(wifiSettingsRequest).a(new Action() {
+        ServiceLocator.get(WifiApi.class).setWifiSettings(wifiSettingsRequest).doFinally(new Action() {
             @Override
             public void run() {
-                if (!q()) {
+                if (!isAdded()) {
                     return;
                 }
 
@@ -188,10 +188,10 @@ public class WifiSetupFragment extends androidx.fragment.app.c implements View.O
                     progressDialog.dismiss();
                 }
             }
-        }).a(new Consumer<String>() {
+        }).subscribe(new Consumer<String>() {
             @Override
             public void accept(String message) {
-                if (!q()) {
+                if (!isAdded()) {
                     return;
                 }
                 log.debug(message);
@@ -203,7 +203,7 @@ public class WifiSetupFragment extends androidx.fragment.app.c implements View.O
                 // Logged before the q() check so the failure is recorded even when the callback
                 // stops early.
                 log.error("Send Wi-Fi settings to player error: " + throwable);
-                if (!q()) {
+                if (!isAdded()) {
                     return;
                 }
                 showSnackbar(String.format(getString(R.string.error_from_hotspot), throwable));
@@ -359,12 +359,12 @@ public class WifiSetupFragment extends androidx.fragment.app.c implements View.O
     }
 
     private void showSuccessDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // Not cancelable, so OK is the only way out of the dialog.
         builder.setMessage(message).setCancelable(false).setPositiveButton(getString(R.string.label_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                n().a("hardware_fragment", -1);
+                getFragmentManager().popBackStack("hardware_fragment", -1);
             }
         });
         builder.show();
@@ -373,9 +373,9 @@ public class WifiSetupFragment extends androidx.fragment.app.c implements View.O
     private void showSnackbar(String message) {
         // Indefinite, so it stays until OK is pressed or B() dismisses it. Kept in a field for
         // that reason.
-        snackbar = Snackbar.make(u(), message, Snackbar.LENGTH_INDEFINITE);
+        snackbar = Snackbar.make(getView(), message, Snackbar.LENGTH_INDEFINITE);
 
-        TextView snackbarText = (TextView) snackbar.d().findViewById(R.id.snackbar_text);
+        TextView snackbarText = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
         // Error texts include the throwable's text and can run past the default line limit.
         snackbarText.setMaxLines(5);
 
@@ -386,7 +386,7 @@ public class WifiSetupFragment extends androidx.fragment.app.c implements View.O
             }
         });
 
-        TextView sbActionTextView = (TextView) snackbar.d().findViewById(R.id.snackbar_action);
+        TextView sbActionTextView = (TextView) snackbar.getView().findViewById(R.id.snackbar_action);
         sbActionTextView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorRedMood, null));
 
         snackbar.show();
@@ -394,18 +394,18 @@ public class WifiSetupFragment extends androidx.fragment.app.c implements View.O
 
 
     @Override
-    public void B() {
-        if (snackbar != null && snackbar.g()) {
+    public void onDestroy() {
+        if (snackbar != null && snackbar.isShown()) {
             snackbar.dismiss();
             snackbar = null;
         }
-        super.B();
+        super.onDestroy();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        LayoutInflater fragmentInflater = LayoutInflater.from(h());
+        LayoutInflater fragmentInflater = LayoutInflater.from(getContext());
         // Inflated without a parent; the container argument is not used.
         rootView = fragmentInflater.inflate(R.layout.fragment_setup_wi_fi, null);
         // Reset so each new view gets all three MAC-address attempts.
@@ -418,15 +418,15 @@ public class WifiSetupFragment extends androidx.fragment.app.c implements View.O
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         handler = new Handler(Looper.getMainLooper());
     }
 
     @Override
-    public void h(Bundle savedInstanceState) {
-        super.h(savedInstanceState);
-        j().setTitle(getString(R.string.network_setup_title));
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        getActivity().setTitle(getString(R.string.network_setup_title));
     }
 
 

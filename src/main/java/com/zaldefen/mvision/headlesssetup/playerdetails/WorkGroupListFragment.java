@@ -16,13 +16,13 @@ import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.MVisionRepository;
 public class WorkGroupListFragment extends BaseListFragment {
 
     @Override
-    public void f(Bundle savedInstance) {
-        super.f(savedInstance);
+    public void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
 
         // set default title
-        showRetrySnackbar(a(R.string.workgroup_fragment_title));
+        setListTitle(getString(R.string.workgroup_fragment_title));
 
-        c(true);
+        setRetainInstance(true);
 
         // load work groups
         loadData( CachePolicy.CACHED_IF_AVAILABLE );
@@ -31,16 +31,16 @@ public class WorkGroupListFragment extends BaseListFragment {
     @Override
     protected ObservableBinding createRequest(CachePolicy cachePolicy) {
         MVisionRepository service = ServiceLocator.get( MVisionRepository.class );
-        return new ObservableBinding<WorkGroup[]>(service.getWorkGroups( cachePolicy ), new a.a.c.e<WorkGroup[]>() {
+        return new ObservableBinding<WorkGroup[]>(service.getWorkGroups( cachePolicy ), new io.reactivex.functions.Consumer<WorkGroup[]>() {
             @Override
             public void accept(WorkGroup[] res) {
                 // apply results only if fragment is still attached to the activity (and the resources are hence still usable)
-                if (!q()) return;
+                if (!isAdded()) return;
 
                 // A single work group skips the list. It opens without a back stack entry, so back
                 // doesn't return to a one-item list.
                 if( res.length == 1 ) {
-                    n().b();
+                    getFragmentManager().executePendingTransactions();
                     // open the site list of the only work group
                     openWorkGroup(res[0].getId(),false);
                 } else {
@@ -59,16 +59,16 @@ public class WorkGroupListFragment extends BaseListFragment {
         // put vars
         Bundle args = new Bundle();
         args.putLong("work_group_id", groupId);
-        listFrag.b(args);
+        listFrag.setArguments(args);
 
         // open next fragment, which is in the same container
-        androidx.fragment.app.o fragmentTransaction = n().a();
-        fragmentTransaction.a(R.id.fragment_container, listFrag);
+        androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.fragment_container, listFrag);
         // Only a group the user picked is added to the back stack, under "work_group_fragment".
         if (addToBackStack) {
-            fragmentTransaction.a("work_group_fragment");
+            fragmentTransaction.addToBackStack("work_group_fragment");
         }
-        fragmentTransaction.b();
+        fragmentTransaction.commit();
     }
 
     /**

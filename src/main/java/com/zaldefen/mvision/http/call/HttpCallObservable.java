@@ -1,8 +1,8 @@
 package com.zaldefen.mvision.http.call;
 
-import a.a.a.b_2;
-import a.a.i;
-import a.a.j;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
 
 import com.zaldefen.mvision.http.HttpException;
 import com.zaldefen.mvision.http.converter.BodyConverter;
@@ -14,10 +14,10 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Delivery and the b() check share lock with a(), so a() cannot run between the check and the
- * delivery.
+ * Delivery and the isDisposed() check share lock with dispose(), so dispose() cannot run between
+ * the check and the delivery.
  */
-public class HttpCallObservable< T > extends i< T > implements b_2 {
+public class HttpCallObservable< T > extends Single< T > implements Disposable {
   private final Call call;
   private final Class< T > responseType;
   private final BodyConverter< T > converter;
@@ -32,7 +32,7 @@ public class HttpCallObservable< T > extends i< T > implements b_2 {
   
   // Cancels the underlying call.
   @Override
-  public void a() {
+  public void dispose() {
     synchronized ( lock ) {
       call.cancel();
     }
@@ -40,24 +40,24 @@ public class HttpCallObservable< T > extends i< T > implements b_2 {
   
   // Subscribes the observer and enqueues the call.
   @Override
-  protected void a( final j< ? super T > observer ) {
+  protected void subscribeActual( final SingleObserver< ? super T > observer ) {
     // The observer receives this object before the call is enqueued.
-    observer.a( this );
+    observer.onSubscribe( this );
 
     call.enqueue( new Callback() {
       @Override
       public void onFailure( Call call, IOException e ) {
-        observer.a( e );
+        observer.onError( e );
       }
   
       @Override
       public void onResponse( Call call, Response response ) {
-        // Responses failing d() are not converted; the raw response travels inside the
+        // Responses failing isSuccessful() are not converted; the raw response travels inside the
         // HttpException.
-        if ( !response.d() ) {
+        if ( !response.isSuccessful() ) {
           synchronized ( lock ) {
-            if ( !b() ) {
-              observer.a( new HttpException( response, null ) );
+            if ( !isDisposed() ) {
+              observer.onError( new HttpException( response, null ) );
             }
           }
           
@@ -67,19 +67,19 @@ public class HttpCallObservable< T > extends i< T > implements b_2 {
         T model;
   
         try {
-          // Conversion runs outside the lock, so a() is not blocked while the body is read.
+          // Conversion runs outside the lock, so dispose() is not blocked while the body is read.
           model = converter.convert( response, responseType );
   
           synchronized ( lock ) {
-            if ( !b() ) {
-              observer.b_( model );
+            if ( !isDisposed() ) {
+              observer.onSuccess( model );
             }
           }
         } catch ( IOException error ) {
           synchronized ( lock ) {
-            if ( !b() ) {
+            if ( !isDisposed() ) {
               // Conversion errors keep both the response and the cause.
-              observer.a( new HttpException( response, error ) );
+              observer.onError( new HttpException( response, error ) );
             }
           }
         }
@@ -89,9 +89,9 @@ public class HttpCallObservable< T > extends i< T > implements b_2 {
   
   // Whether the underlying call has been cancelled.
   @Override
-  public boolean b() {
+  public boolean isDisposed() {
     synchronized ( lock ) {
-      return call.c();
+      return call.isCanceled();
     }
   }
   

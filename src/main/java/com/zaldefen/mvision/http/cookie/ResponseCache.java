@@ -11,7 +11,7 @@ import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /**
- * In-memory cookie store keyed by httpUrl.f(), then by cookie.a(); a later cookie with the same
+ * In-memory cookie store keyed by httpUrl.host(), then by cookie.name(); a later cookie with the same
  * key replaces the earlier one.
  */
 public class ResponseCache implements CookieJar {
@@ -25,7 +25,7 @@ public class ResponseCache implements CookieJar {
   public List< Cookie > loadForRequest( HttpUrl httpUrl ) {
     // Every access holds this object's lock, since the HashMaps are not thread-safe.
     synchronized ( this ) {
-      Map< String, Cookie > siteCache = cache.get( httpUrl.f() );
+      Map< String, Cookie > siteCache = cache.get( httpUrl.host() );
   
       if ( siteCache == null ) {
         return Collections.emptyList();
@@ -52,15 +52,15 @@ public class ResponseCache implements CookieJar {
         return;
       }
   
-      Map< String, Cookie > siteCache = cache.get( httpUrl.f() );
+      Map< String, Cookie > siteCache = cache.get( httpUrl.host() );
   
       if ( siteCache == null ) {
         siteCache = new HashMap<>();
-        cache.put( httpUrl.f(), siteCache );
+        cache.put( httpUrl.host(), siteCache );
       }
   
       for ( Cookie cookie : list ) {
-        siteCache.put( cookie.a(), cookie );
+        siteCache.put( cookie.name(), cookie );
       }
     }
   }

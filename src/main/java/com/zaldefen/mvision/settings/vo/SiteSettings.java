@@ -8,8 +8,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.a.a.a.a.a_2;
-import org.a.a.a.a.c;
+import org.apache.commons.lang3.text.StrLookup;
+import org.apache.commons.lang3.text.StrSubstitutor;
 
 /**
  * Custom parameters are kept twice under the same upper-cased keys, once raw and once URL-encoded.
@@ -25,8 +25,8 @@ public class SiteSettings {
     private final Map<String, String> customParamsUnmodifiableMap = Collections.unmodifiableMap(customParamsMap);
     private final Map<String, String> urlEncodedCustomParamsMap = new HashMap<>();
     private final Map<String, String> urlEncodedCustomParamsUnModifiableMap = Collections.unmodifiableMap(urlEncodedCustomParamsMap);
-    private final c webPageMediaUrlParamsSubstitutor =
-            new c(new a_2<String>() {
+    private final StrSubstitutor webPageMediaUrlParamsSubstitutor =
+            new StrSubstitutor(new StrLookup<String>() {
                 @Override
                 public String lookup(String key) {
                     // The key is upper-cased to match how the setter stores it, so the lookup
@@ -79,7 +79,7 @@ public class SiteSettings {
         return urlEncodedCustomParamsUnModifiableMap;
     }
 
-    public c getWebPageMediaUrlParamsSubstitutor() {
+    public StrSubstitutor getWebPageMediaUrlParamsSubstitutor() {
         return webPageMediaUrlParamsSubstitutor;
     }
 

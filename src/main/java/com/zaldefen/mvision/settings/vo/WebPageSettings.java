@@ -74,7 +74,7 @@ public class WebPageSettings {
         }
 
         for (final StringMatcher matcher : allowedDomainsMatchers) {
-            if (matcher.matches2(baseDomain)) {
+            if (matcher.matches(baseDomain)) {
                 return true;
             }
         }

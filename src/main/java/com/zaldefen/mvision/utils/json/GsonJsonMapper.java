@@ -2,7 +2,7 @@ package com.zaldefen.mvision.utils.json;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.p;
+import com.google.gson.JsonParseException;
 
 import java.io.Reader;
 
@@ -25,7 +25,7 @@ public class GsonJsonMapper implements JsonConverter {
     public <T> T fromJson(Reader json, Class<T> classOfT) throws JsonException {
         try {
             return gson.fromJson(json, classOfT);
-        } catch (p e) {
+        } catch (JsonParseException e) {
             throw new JsonException(e);
         }
     }
@@ -34,7 +34,7 @@ public class GsonJsonMapper implements JsonConverter {
     public String toJson(Object object) throws JsonException {
         try {
             return gson.toJson(object);
-        } catch (p e) {
+        } catch (JsonParseException e) {
             throw new JsonException(e);
         }
     }

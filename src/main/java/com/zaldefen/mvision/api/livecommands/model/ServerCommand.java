@@ -1,7 +1,7 @@
 package com.zaldefen.mvision.api.livecommands.model;
 
 import com.google.gson.annotations.SerializedName;
-import com.google.gson.l;
+import com.google.gson.JsonElement;
 
 public class ServerCommand {
     /**
@@ -40,7 +40,7 @@ public class ServerCommand {
      */
     @SerializedName(value = "Id", alternate = "id") private int id;
     @SerializedName(value = "Name", alternate = "name") private String name;
-    @SerializedName(value = "Params", alternate = "params") private l params;
+    @SerializedName(value = "Params", alternate = "params") private JsonElement params;
     @SerializedName(value = "SerialNumbers", alternate = "serialNumbers") private String[] serialNumbers;
 
     public int getId() {
@@ -51,7 +51,7 @@ public class ServerCommand {
         return name;
     }
 
-    public l getParams() {
+    public JsonElement getParams() {
         return params;
     }
 
@@ -74,7 +74,7 @@ public class ServerCommand {
         this.name = name;
     }
 
-    public void setParams(l params) {
+    public void setParams(JsonElement params) {
         this.params = params;
     }
 

@@ -34,7 +34,7 @@ final class Scheduler implements TaskExecutor {
     }
 
     // removes pending posts of the runnable
-    @Override public void execute(Runnable runnable) {
+    @Override public void remove(Runnable runnable) {
         handler.removeCallbacks(runnable);
     }
 }

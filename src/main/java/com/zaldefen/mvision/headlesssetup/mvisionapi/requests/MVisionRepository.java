@@ -1,6 +1,6 @@
 package com.zaldefen.mvision.headlesssetup.mvisionapi.requests;
 
-import a.a.i;
+import io.reactivex.Single;
 
 import com.zaldefen.mvision.headlesssetup.mvisionapi.model.Player;
 import com.zaldefen.mvision.headlesssetup.mvisionapi.model.WorkGroup;
@@ -21,7 +21,7 @@ public interface MVisionRepository {
      * @param serial serial of the device
      * @return loaded player or API request
      */
-    public i<Player> getPlayer(long workGroupId, long siteId, long playerId, String serial, CachePolicy cachePolicy);
+    public Single<Player> getPlayer(long workGroupId, long siteId, long playerId, String serial, CachePolicy cachePolicy);
 
     /**
      * Load complete site tree for given workgroup, including sites
@@ -31,14 +31,14 @@ public interface MVisionRepository {
      * @param workGroupId root workgroup
      * @return site tree or API request, combining workgroup/site/hardware info into one sync point
      */
-    public i<SiteTree> getSiteTree(long workGroupId, CachePolicy cachePolicy);
+    public Single<SiteTree> getSiteTree(long workGroupId, CachePolicy cachePolicy);
 
     /**
      * Returns all workgroups accessible to this user.
      * Currently, network is always used.
      * @return list of workgroups
      */
-    public i<WorkGroup[]> getWorkGroups(CachePolicy cachePolicy);
+    public Single<WorkGroup[]> getWorkGroups(CachePolicy cachePolicy);
 
     /**
      * Clear all cache entries. All data from that point forward

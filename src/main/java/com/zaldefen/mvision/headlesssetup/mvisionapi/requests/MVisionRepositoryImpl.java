@@ -1,7 +1,7 @@
 package com.zaldefen.mvision.headlesssetup.mvisionapi.requests;
 
-import a.a.i;
-import a.a.k;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.zaldefen.mvision.headlesssetup.ServiceLocator;
 import com.zaldefen.mvision.headlesssetup.mvisionapi.BaseUrlHolder;
@@ -44,14 +44,14 @@ public class MVisionRepositoryImpl implements MVisionRepository {
      * The root id goes into both the path and the workgroup header. For example, root 7 requests
      * /v6/workgroup/tree/7.
      */
-    private i<WorkGroup[]> fetchWorkGroupTree(long rootWorkGroupId) {
+    private Single<WorkGroup[]> fetchWorkGroupTree(long rootWorkGroupId) {
         Request request = new Request.Builder()
-                .cacheControl(CacheControl.a)
-                .a("Accept", "application/json")
-                .a("MVision-Current-WorkgroupId", String.valueOf(rootWorkGroupId))
-                .a()
-                .a(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/workgroup/tree/" + rootWorkGroupId)
-                .b();
+                .cacheControl(CacheControl.FORCE_NETWORK)
+                .addHeader("Accept", "application/json")
+                .addHeader("MVision-Current-WorkgroupId", String.valueOf(rootWorkGroupId))
+                .get()
+                .url(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/workgroup/tree/" + rootWorkGroupId)
+                .build();
 
         Call call = ServiceLocator.get(OkHttpClient.class)
                 .newCall(request);
@@ -65,7 +65,7 @@ public class MVisionRepositoryImpl implements MVisionRepository {
      * Posts the site ids as a JSON array to /v6/hardware. Every returned player is then stamped
      * with the current time by markFresh.
      */
-    private i<Player[]> fetchPlayers(long workGroupId, List<Long> siteIds) {
+    private Single<Player[]> fetchPlayers(long workGroupId, List<Long> siteIds) {
         String json;
         try {
             json = ServiceLocator.get(JsonConverter.class).toJson(siteIds);
@@ -74,12 +74,12 @@ public class MVisionRepositoryImpl implements MVisionRepository {
         }
 
         Request request = new Request.Builder()
-                .a("Accept", "application/json")
-                .a("Content-Type", "application/json")
-                .a("MVision-Current-WorkgroupId", String.valueOf(workGroupId))
-                .a(RequestBody.create(MediaType.b("application/json"), json))
-                .a(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/hardware")
-                .b();
+                .addHeader("Accept", "application/json")
+                .addHeader("Content-Type", "application/json")
+                .addHeader("MVision-Current-WorkgroupId", String.valueOf(workGroupId))
+                .post(RequestBody.create(MediaType.parse("application/json"), json))
+                .url(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/hardware")
+                .build();
 
         Call call = ServiceLocator.get(OkHttpClient.class)
                 .newCall(request);
@@ -88,13 +88,13 @@ public class MVisionRepositoryImpl implements MVisionRepository {
 
         return requestAdapter
                 .adapt(call, Player[].class)
-                .a(MVisionRepositoryImpl::markFresh);
+                .flatMap(MVisionRepositoryImpl::markFresh);
     }
 
     /**
      * Sends the root together with every returned workgroup id.
      */
-    private i<Site[]> fetchSites(long rootWorkGroupId, WorkGroup[] workGroups) {
+    private Single<Site[]> fetchSites(long rootWorkGroupId, WorkGroup[] workGroups) {
         // A set removes duplicates: root 7 with returned workgroups 7 and 9 posts two ids. The
         // array order follows HashSet iteration, not input order.
         Collection<Long> requestGroups = new HashSet<>();
@@ -111,12 +111,12 @@ public class MVisionRepositoryImpl implements MVisionRepository {
         }
 
         Request request = new Request.Builder()
-                .a("Accept", "application/json")
-                .a("Content-Type", "application/json")
-                .a("MVision-Current-WorkgroupId", String.valueOf(rootWorkGroupId))
-                .a(RequestBody.create(MediaType.b("application/json"), json))
-                .a(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/site")
-                .b();
+                .addHeader("Accept", "application/json")
+                .addHeader("Content-Type", "application/json")
+                .addHeader("MVision-Current-WorkgroupId", String.valueOf(rootWorkGroupId))
+                .post(RequestBody.create(MediaType.parse("application/json"), json))
+                .url(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/site")
+                .build();
 
         Call call = ServiceLocator.get(OkHttpClient.class)
                 .newCall(request);
@@ -130,17 +130,17 @@ public class MVisionRepositoryImpl implements MVisionRepository {
      * Mutates the players in place. Each player gets its own clock reading, so stamps within one
      * batch can differ slightly.
      */
-    private static i<Player[]> markFresh(Player[] players) {
+    private static Single<Player[]> markFresh(Player[] players) {
         for (Player player: players) {
             player.setDataCreationTimestamp(System.currentTimeMillis());
         }
-        return i.a(players);
+        return Single.just(players);
     }
 
     /**
      * Sites are set first so every site has a SiteCache before any players are merged into it.
      */
-    private k buildSiteTree(long workGroupId, Site[] sites) {
+    private SingleSource<SiteTree> buildSiteTree(long workGroupId, Site[] sites) {
         SiteTree tree = new SiteTree();
         tree.setSites(sites);
 
@@ -149,7 +149,7 @@ public class MVisionRepositoryImpl implements MVisionRepository {
             siteIds.add(site.getId());
         }
 
-        return fetchPlayers(workGroupId, siteIds).a((receivedPlayers) -> {
+        return fetchPlayers(workGroupId, siteIds).flatMap((receivedPlayers) -> {
             return cachePlayers(workGroupId, tree, receivedPlayers);
         });
     }
@@ -158,14 +158,14 @@ public class MVisionRepositoryImpl implements MVisionRepository {
      * The tree must be in the cache before merging, because mergePlayer reaches the site caches
      * through treeCache.get.
      */
-    private k cachePlayers(long workGroupId, SiteTree tree, Player[] picks) {
+    private SingleSource<SiteTree> cachePlayers(long workGroupId, SiteTree tree, Player[] picks) {
         // The fresh tree replaces any earlier one for this workgroup, so its site caches start
         // empty.
         treeCache.put(workGroupId, tree);
         for (Player player: picks) {
             mergePlayer(workGroupId, player.getSiteId(), player);
         }
-        return i.a(tree);
+        return Single.just(tree);
     }
 
     // Keeps the cached player if its last report is unchanged, otherwise caches the new one
@@ -215,30 +215,30 @@ public class MVisionRepositoryImpl implements MVisionRepository {
     /**
      * Sites are fetched first, then the tree is built from them together with their players.
      */
-    private k loadSiteTree(long workGroupId, WorkGroup[] unprocessed) {
-        return fetchSites(workGroupId, unprocessed).a(
+    private SingleSource<SiteTree> loadSiteTree(long workGroupId, WorkGroup[] unprocessed) {
+        return fetchSites(workGroupId, unprocessed).flatMap(
                 (sites) -> buildSiteTree(workGroupId, sites));
     }
 
-    @Override public i<Player> getPlayer(long workGroupId, long siteId, long playerId, String serial, CachePolicy cachePolicy) {
+    @Override public Single<Player> getPlayer(long workGroupId, long siteId, long playerId, String serial, CachePolicy cachePolicy) {
         // A cache hit returns without any request and without checking the serial.
         if (cachePolicy == CachePolicy.CACHED_IF_AVAILABLE) {
             Player cachedPlayer = treeCache.get(workGroupId).getSiteCache(siteId).getPlayer(playerId);
             if (cachedPlayer != null) {
-                return i.a(cachedPlayer);
+                return Single.just(cachedPlayer);
             }
         }
 
         // Fetches the single player by serial under /v6/hardware/, while all players of its site
         // are fetched as well.
         Request request = new Request.Builder()
-                .cacheControl(CacheControl.a)
-                .a("Accept", "application/json")
-                .a("Content-Type", "application/json")
-                .a("MVision-Current-WorkgroupId", String.valueOf(workGroupId))
-                .a(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/hardware/" + serial)
-                .a()
-                .b();
+                .cacheControl(CacheControl.FORCE_NETWORK)
+                .addHeader("Accept", "application/json")
+                .addHeader("Content-Type", "application/json")
+                .addHeader("MVision-Current-WorkgroupId", String.valueOf(workGroupId))
+                .url(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/hardware/" + serial)
+                .get()
+                .build();
 
         Call call = ServiceLocator.get(OkHttpClient.class)
                 .newCall(request);
@@ -247,7 +247,7 @@ public class MVisionRepositoryImpl implements MVisionRepository {
 
         // The callback receives the single player and the site's player list, and
         // findMatchingPlayer joins the two.
-        return i.a(
+        return Single.zip(
                     requestAdapter.adapt(call, Player.class),
                     fetchPlayers(workGroupId, Arrays.asList(siteId)),
                     (player, players) -> findMatchingPlayer(workGroupId, siteId, player, players)
@@ -255,18 +255,18 @@ public class MVisionRepositoryImpl implements MVisionRepository {
     }
 
     @Override
-    public i<SiteTree> getSiteTree(long workGroupId, CachePolicy cachePolicy) {
+    public Single<SiteTree> getSiteTree(long workGroupId, CachePolicy cachePolicy) {
         // A cached tree is returned as it stands, even if its players are stale.
         if (cachePolicy == CachePolicy.CACHED_IF_AVAILABLE) {
             SiteTree tree = treeCache.get(workGroupId);
             if (tree != null) {
-                return i.a(tree);
+                return Single.just(tree);
             }
         }
 
         // The steps are workgroup tree, then sites, then players. The tree is cached only once the
         // players arrive, so a failure at any step leaves the previously cached tree in place.
-        return fetchWorkGroupTree(workGroupId).a((unprocessed) -> {
+        return fetchWorkGroupTree(workGroupId).flatMap((unprocessed) -> {
             return loadSiteTree(workGroupId, unprocessed);
         });
     }
@@ -275,13 +275,13 @@ public class MVisionRepositoryImpl implements MVisionRepository {
      * Sends no MVision-Current-WorkgroupId header and never reads or writes the tree cache.
      */
     @Override
-    public i<WorkGroup[]> getWorkGroups(CachePolicy cachePolicy) {
+    public Single<WorkGroup[]> getWorkGroups(CachePolicy cachePolicy) {
         Request request = new Request.Builder()
-                .cacheControl(CacheControl.a)
-                .a("Accept", "application/json")
-                .a()
-                .a(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/workgroup")
-                .b();
+                .cacheControl(CacheControl.FORCE_NETWORK)
+                .addHeader("Accept", "application/json")
+                .get()
+                .url(ServiceLocator.get(BaseUrlHolder.class).getUrl() + "/v6/workgroup")
+                .build();
 
         Call call = ServiceLocator.get(OkHttpClient.class)
                 .newCall(request);
