@@ -2,12 +2,12 @@ package com.zaldefen.mvision.headlesssetup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.widget.Spinner;
@@ -28,10 +28,7 @@ public class HeadlessSetupActivityTest {
 
     @Test
     public void grantedLocationShowsTheLoginScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        HeadlessSetupActivity activity = Robolectric.setupActivity(HeadlessSetupActivity.class);
-        ShadowLooper.idleMainLooper();
+        HeadlessSetupActivity activity = AppTestSupport.start();
 
         assertNotNull(activity.findViewById(R.id.loginUsername));
         assertNotNull(activity.findViewById(R.id.loginPassword));
@@ -55,5 +52,24 @@ public class HeadlessSetupActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rationaleDialogAsksOnOkAndClosesOnCancel() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION, true);
+        HeadlessSetupActivity activity = Robolectric.setupActivity(HeadlessSetupActivity.class);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.location_permission_rationale_message),
+                shadowOf(dialog).getMessage().toString());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(shadowOf(activity).getLastRequestedPermission());
+
+        HeadlessSetupActivity second = Robolectric.setupActivity(HeadlessSetupActivity.class);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(second.isFinishing());
     }
 }
