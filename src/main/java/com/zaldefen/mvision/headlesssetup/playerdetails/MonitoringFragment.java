@@ -151,6 +151,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
 
         wifiSetupService = new HotspotConnector(getContext());
         setRetainInstance(true);
+        setHasOptionsMenu(true);
         loadData(CachePolicy.FORCE_NETWORK);
     }
 

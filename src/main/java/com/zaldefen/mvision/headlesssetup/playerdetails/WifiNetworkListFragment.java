@@ -116,6 +116,13 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
         return false;
     }
 
+    // WifiNetworkAdapter is not Filterable: the base filtering would throw whenever the menu's
+    // search view reports its text.
+    @Override
+    protected boolean onSearchQueryChanged(String query) {
+        return false;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,0 +1,120 @@
+package com.zaldefen.mvision.headlesssetup.playerdetails;
+
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.start;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitForScreen;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitUntil;
+import static com.zaldefen.mvision.headlesssetup.playerdetails.HardwareFragmentTest.serials;
+import static com.zaldefen.mvision.headlesssetup.playerdetails.WorkGroupListFragmentTest.listOf;
+import static com.zaldefen.mvision.headlesssetup.playerdetails.WorkGroupListFragmentTest.openSites;
+import static com.zaldefen.mvision.headlesssetup.playerdetails.WorkGroupListFragmentTest.search;
+import static com.zaldefen.mvision.headlesssetup.playerdetails.WorkGroupListFragmentTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zaldefen.mvision.headlesssetup.HeadlessSetupActivity;
+import com.zaldefen.mvision.headlesssetup.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.MVisionServer;
+
+/** Job 4: the sites of a workgroup with their status statistics; a 401 there returns to login. */
+@RunWith(RobolectricTestRunner.class)
+public class SiteListFragmentTest {
+
+    private MVisionServer server;
+    private String url;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new MVisionServer();
+        server.start(0);
+        url = "http://127.0.0.1:" + server.port();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static String text(View parent, int id) {
+        TextView view = parent.findViewById(id);
+        return view.getVisibility() == View.VISIBLE ? view.getText().toString() : "-";
+    }
+
+    /** The four status totals as "ok error notConnected noInfo". */
+    private static String totals(SiteListFragment sites) {
+        View v = sites.getView();
+        return text(v, R.id.playerNumberOk) + " " + text(v, R.id.playerNumberError) + " "
+                + text(v, R.id.playerNumberNotConnected) + " " + text(v, R.id.playerNumberNoInfo);
+    }
+
+    @Test
+    public void sitesShowTotalsAndRowCountsAndOpenTheirPlayers() {
+        HeadlessSetupActivity activity = start();
+        SiteListFragment sites = openSites(activity, url, "Nordic Retail");
+        ListView list = listOf(sites);
+        waitUntil(() -> list.getCount() == 5);
+        assertEquals("2 1 1 1", totals(sites));
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).toString().equals("Bergen Harbour")) {
+                View row = list.getAdapter().getView(i, null, list);
+                assertEquals("1 1 - -", text(row, R.id.okStatusTextView) + " " + text(row, R.id.errorStatusTextView)
+                        + " " + text(row, R.id.ncStatusTextView) + " " + text(row, R.id.noInfoStatusTextView));
+            }
+        }
+
+        search(activity, "HARB");
+        waitUntil(() -> list.getCount() == 1);
+        tap(list, "Bergen Harbour");
+        ListView players = listOf(waitForScreen(activity, HardwareFragment.class));
+        waitUntil(() -> players.getCount() == 2);
+        assertEquals("AND-1001 AND-1002", serials(players));
+
+        activity.onBackPressed();
+        assertSame(sites, waitForScreen(activity, SiteListFragment.class));
+        activity.findViewById(R.id.showAllBtn).performClick();
+        ListView all = listOf(waitForScreen(activity, HardwareFragment.class));
+        waitUntil(() -> all.getCount() == 6);
+        assertEquals("AND-1001 AND-1002 AND-1004 AND-1007 WIN-1003 WIN-1005", serials(all));
+    }
+
+    @Test
+    public void aStatusWithoutPlayersGivesTheNoDataToast() {
+        HeadlessSetupActivity activity = start();
+        SiteListFragment sites = openSites(activity, url, "Nordic Retail East");
+        waitUntil(() -> listOf(sites).getCount() == 1);
+        assertEquals("0 0 0 0", totals(sites));
+        activity.findViewById(R.id.okStatusButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(activity.getString(R.string.no_data_available), ShadowToast.getTextOfLatestToast());
+        assertSame(sites, waitForScreen(activity, SiteListFragment.class));
+    }
+
+    @Test
+    public void anUnknownSessionReturnsToLogin() throws Exception {
+        HeadlessSetupActivity activity = start();
+        SiteListFragment sites = openSites(activity, url, "Nordic Retail");
+        waitUntil(() -> listOf(sites).getCount() == 5);
+        int port = server.port();
+        server.stop();
+        server = new MVisionServer();
+        server.start(port);
+        shadowOf(activity).clickMenuItem(R.id.refreshItem);
+        waitForScreen(activity, LoginFragment.class);
+        assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+        assertTrue(activity.findViewById(R.id.loginButton).isShown());
+    }
+}
