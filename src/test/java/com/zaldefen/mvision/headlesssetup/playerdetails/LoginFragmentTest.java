@@ -22,9 +22,9 @@ import com.zaldefen.mvision.headlesssetup.R;
 import com.zaldefen.mvision.headlesssetup.mvisionapi.ServerInfo;
 
 import java.net.InetAddress;
-import java.util.concurrent.TimeUnit;
 import java.net.ServerSocket;
 import java.net.SocketTimeoutException;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,13 +56,19 @@ public class LoginFragmentTest {
         server.stop();
     }
 
-    /** Waits for a snackbar with this text (letting earlier ones animate away); returns its action label. */
+    private static String snackbarText(HeadlessSetupActivity activity) {
+        TextView text = activity.findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** Waits until the snackbar shows this text and keeps it (earlier ones animate away); returns its action. */
     static String awaitSnackbar(HeadlessSetupActivity activity, String text) {
         waitUntil(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            TextView shown = activity.findViewById(R.id.snackbar_text);
-            return shown != null && text.equals(shown.getText().toString());
+            return text.equals(snackbarText(activity));
         });
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(text, snackbarText(activity));
         return ((TextView) activity.findViewById(R.id.snackbar_action)).getText().toString();
     }
 
@@ -115,8 +121,7 @@ public class LoginFragmentTest {
             for (String bad : new String[] {" ", "ftp://" + host, "http://" + host + "/a b"}) {
                 login(activity, bad, "installer", "install123");
                 ShadowLooper.idleMainLooper();
-                assertEquals(activity.getString(R.string.malformed_url),
-                        ((TextView) activity.findViewById(R.id.snackbar_text)).getText().toString());
+                assertEquals(activity.getString(R.string.malformed_url), snackbarText(activity));
             }
             assertNull(ShadowDialog.getLatestDialog());
             probe.setSoTimeout(300);
