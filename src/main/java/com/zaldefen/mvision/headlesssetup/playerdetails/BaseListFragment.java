@@ -161,7 +161,7 @@ public abstract class BaseListFragment extends BaseFragment implements AdapterVi
     }
 
     /**
-     * Takes effect only if set before h(Bundle) applies the title. Otherwise the app name is used.
+     * Takes effect only if set before onActivityCreated(Bundle) applies the title. Otherwise the app name is used.
      */
     protected void setListTitle(String title) {
         this.title = title;

@@ -67,7 +67,7 @@ public class GalleryFragment extends Fragment {
             });
         }
 
-        // Keeps the seek bar's progress equal to the position passed to a(int).
+        // Keeps the seek bar's progress equal to the position passed to onPageSelected(int).
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -84,7 +84,7 @@ public class HardwareFragment extends BaseListFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        // Arguments are read again each time x() runs. A missing id reads as 0. A missing site or
+        // Arguments are read again each time onResume() runs. A missing id reads as 0. A missing site or
         // filter reads as null and is passed on as is.
         workGroupId = getArguments().getLong("work_group_id");
         site = (Site) getArguments().getSerializable("selectedSite");
@@ -101,7 +101,7 @@ public class HardwareFragment extends BaseListFragment implements
         // The item comes from the adapter, so with a search active the position refers to the
         // filtered rows.
         Player player = (Player) parent.getAdapter().getItem(position);
-        // A missing work group id is passed on as -1 here, while x() reads it as 0.
+        // A missing work group id is passed on as -1 here, while onResume() reads it as 0.
         args.putLong("work_group_id", getArguments().getLong("work_group_id", -1));
         args.putLong("site_id", player.getSiteId());
         args.putSerializable("player", player);

@@ -58,7 +58,7 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
      */
     private void updateNetworkList(List<WifiNetwork> networksToSet) {
 
-        // Results can still arrive after B() clears the adapter; they are ignored then.
+        // Results can still arrive after onDestroy() clears the adapter; they are ignored then.
         if (adapter == null) {
             return;
         }

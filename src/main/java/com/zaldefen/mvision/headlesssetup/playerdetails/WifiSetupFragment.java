@@ -121,7 +121,7 @@ public class WifiSetupFragment extends androidx.fragment.app.Fragment implements
         ServiceLocator.get(WifiApi.class).getAvailableWifiNetworks().subscribe(new Consumer<WifiNetworksResponse>() {
             @Override
             public void accept(WifiNetworksResponse response) {
-                // Every callback checks q() before it touches any views.
+                // Every callback checks isAdded() before it touches any views.
                 if (!isAdded()) {
                     return;
                 }
@@ -145,7 +145,7 @@ public class WifiSetupFragment extends androidx.fragment.app.Fragment implements
                     progressDialog.dismiss();
                 }
                 if (retryCount < 3) {
-                    // Uses the handler created in f(), which must exist before a failure arrives.
+                    // Uses the handler created in onCreate(), which must exist before a failure arrives.
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -200,7 +200,7 @@ public class WifiSetupFragment extends androidx.fragment.app.Fragment implements
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                // Logged before the q() check so the failure is recorded even when the callback
+                // Logged before the isAdded() check so the failure is recorded even when the callback
                 // stops early.
                 log.error("Send Wi-Fi settings to player error: " + throwable);
                 if (!isAdded()) {
@@ -371,7 +371,7 @@ public class WifiSetupFragment extends androidx.fragment.app.Fragment implements
     }
 
     private void showSnackbar(String message) {
-        // Indefinite, so it stays until OK is pressed or B() dismisses it. Kept in a field for
+        // Indefinite, so it stays until OK is pressed or onDestroy() dismisses it. Kept in a field for
         // that reason.
         snackbar = Snackbar.make(getView(), message, Snackbar.LENGTH_INDEFINITE);
 
