@@ -7,12 +7,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -23,7 +19,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class MVisionServer {
+public class MVisionServer extends StandInServer {
     private static final String COOKIE = "MVSESSION";
     // ServerCommand.Type in the app's order: a command's id is the index here.
     private static final String[] TYPES = ("DEVICE_REBOOT APPLICATION_RESTART CAPTURE_SCREENSHOT PLAYLIST_UPDATE"
@@ -32,10 +28,8 @@ public class MVisionServer {
             + " ENABLE_NOW_PLAYING_REPORTING MEDIA_VOLUME_UP MEDIA_VOLUME_DOWN MEDIA_VOLUME_SET SOFTWARE_EA_SET"
             + " CONNECTED_TO_SERVER BLOCKED_MUSIC_UPDATED MEDIA_VOLUME_GET").split(" ");
 
-    private final JsonObject data;
     private final Path dir;
     private final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
-    private HttpServer server;
     private volatile String lastCommand;
 
     public MVisionServer() throws IOException {
@@ -43,28 +37,13 @@ public class MVisionServer {
     }
 
     public MVisionServer(Path dataFile) throws IOException {
-        data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+        super(dataFile);
         dir = dataFile.toAbsolutePath().getParent();
     }
 
     public static void main(String[] args) throws IOException {
-        MVisionServer s = args.length > 1 ? new MVisionServer(Paths.get(args[1])) : new MVisionServer();
-        s.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("MVision stand-in on http://127.0.0.1:" + s.port());
-    }
-
-    public void start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
+        startFromCommandLine(args.length > 1 ? new MVisionServer(Paths.get(args[1])) : new MVisionServer(),
+                args, 8080, "MVision");
     }
 
     /** The last live command received, as printed. */
@@ -72,9 +51,8 @@ public class MVisionServer {
         return lastCommand;
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        String route = ex.getRequestMethod() + " " + ex.getRequestURI().getPath();
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    @Override
+    protected void handle(HttpExchange ex, String route, String body) throws IOException {
         try {
             if (route.equals("POST /v6/auth/login")) {
                 login(ex, JsonParser.parseString(body).getAsJsonObject());
@@ -197,21 +175,5 @@ public class MVisionServer {
             }
         }
         return false;
-    }
-
-    static void send(HttpExchange ex, JsonElement json) throws IOException {
-        send(ex, 200, "application/json", json.toString());
-    }
-
-    static void send(HttpExchange ex, int code, String text) throws IOException {
-        send(ex, code, "text/plain", text);
-    }
-
-    private static void send(HttpExchange ex, int code, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        ex.sendResponseHeaders(code, bytes.length);
-        ex.getResponseBody().write(bytes);
-        ex.close();
     }
 }

@@ -7,19 +7,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
-public class PlayerSetupServer {
-    private final JsonObject data;
-    private HttpServer server;
+public class PlayerSetupServer extends StandInServer {
     private volatile JsonObject lastSettings;
 
     public PlayerSetupServer() throws IOException {
@@ -27,27 +20,12 @@ public class PlayerSetupServer {
     }
 
     public PlayerSetupServer(Path dataFile) throws IOException {
-        data = JsonParser.parseString(Files.readString(dataFile)).getAsJsonObject();
+        super(dataFile);
     }
 
     public static void main(String[] args) throws IOException {
-        PlayerSetupServer s = args.length > 1 ? new PlayerSetupServer(Paths.get(args[1])) : new PlayerSetupServer();
-        s.start(args.length > 0 ? Integer.parseInt(args[0]) : 8081);
-        System.out.println("Player setup stand-in on http://127.0.0.1:" + s.port());
-    }
-
-    public void start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
-    public void stop() {
-        server.stop(0);
+        startFromCommandLine(args.length > 1 ? new PlayerSetupServer(Paths.get(args[1])) : new PlayerSetupServer(),
+                args, 8081, "Player setup");
     }
 
     /** The WifiSettings JSON last received on /set_wifi. */
@@ -55,9 +33,8 @@ public class PlayerSetupServer {
         return lastSettings;
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        String route = ex.getRequestMethod() + " " + ex.getRequestURI().getPath();
-        String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    @Override
+    protected void handle(HttpExchange ex, String route, String body) throws IOException {
         if (route.equals("GET /available_wifi_networks")) {
             // Networks as the player's scan reports them: no saved network id, seen now.
             JsonArray networks = new JsonArray();
@@ -71,7 +48,7 @@ public class PlayerSetupServer {
             JsonObject response = new JsonObject();
             response.add("playerMacAddress", data.get("macAddress"));
             response.add("availableWifiNetworks", networks);
-            MVisionServer.send(ex, response);
+            send(ex, response);
         } else if (route.equals("POST /set_wifi")) {
             JsonObject settings;
             JsonElement ssid;
@@ -79,14 +56,14 @@ public class PlayerSetupServer {
                 settings = JsonParser.parseString(body).getAsJsonObject();
                 ssid = settings.getAsJsonObject("wifiAccessPointSettings").get("ssid");
             } catch (RuntimeException e) {
-                MVisionServer.send(ex, 400, "Bad Wi-Fi settings: " + e);
+                send(ex, 400, "Bad Wi-Fi settings: " + e);
                 return;
             }
             lastSettings = settings;
             System.out.println("set_wifi " + settings);
-            MVisionServer.send(ex, 200, "Wi-Fi settings saved for " + ssid);
+            send(ex, 200, "Wi-Fi settings saved for " + ssid);
         } else {
-            MVisionServer.send(ex, 404, "Not found");
+            send(ex, 404, "Not found");
         }
     }
 }

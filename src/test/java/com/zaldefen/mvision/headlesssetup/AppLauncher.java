@@ -13,7 +13,6 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -27,9 +26,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MVisionPreferences", 0).edit()
-                .putString("mood_headless_setup_app_player_url", System.getProperty("player.url", "http://127.0.0.1:8081"))
-                .commit();
+        AppTestSupport.pointPlayerAt(System.getProperty("player.url", "http://127.0.0.1:8081"));
         HeadlessSetupActivity activity = AppTestSupport.start();
         View root = activity.getWindow().getDecorView();
         System.out.println("First screen of " + activity.getTitle() + ":");

@@ -1,6 +1,8 @@
 package com.zaldefen.mvision.headlesssetup.hotspot;
 
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.listOf;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.login;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.snackbarText;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.start;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitForScreen;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitUntil;
@@ -20,6 +22,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaldefen.mvision.headlesssetup.AppTestSupport.MVisionServerRule;
 import com.zaldefen.mvision.headlesssetup.HeadlessSetupActivity;
 import com.zaldefen.mvision.headlesssetup.R;
 import com.zaldefen.mvision.headlesssetup.playerdetails.HardwareFragment;
@@ -33,16 +36,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
-
-import stubs.MVisionServer;
 
 /** Job 10: the player screen finds the player's hotspot "MVision-AND-1006" and joins it. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,19 +53,9 @@ public class WifiHotspotFinderTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
     private final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-    private MVisionServer server;
+    @Rule
+    public final MVisionServerRule mvisionServer = new MVisionServerRule();
     private HeadlessSetupActivity activity;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new MVisionServer();
-        server.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Logs in as "solo", opens the player AND-1006 from its site's list and lets the first scan run. */
     private MonitoringFragment openPlayerAmong(String... ssids) {
@@ -79,11 +69,11 @@ public class WifiHotspotFinderTest {
         }
         shadowOf(wifiManager).setScanResults(results);
         activity = start();
-        login(activity, "http://127.0.0.1:" + server.port(), "solo", "solo123");
+        login(activity, mvisionServer.url(), "solo", "solo123");
         SiteListFragment sites = waitForScreen(activity, SiteListFragment.class);
         waitUntil(() -> sites.getView().findViewById(R.id.showAllBtn).isEnabled());
         sites.getView().findViewById(R.id.showAllBtn).performClick();
-        ListView players = waitForScreen(activity, HardwareFragment.class).getView().findViewById(R.id.listView);
+        ListView players = listOf(waitForScreen(activity, HardwareFragment.class));
         waitUntil(() -> players.getCount() == 1);
         players.performItemClick(null, 0, 0);
         MonitoringFragment player = waitForScreen(activity, MonitoringFragment.class);
@@ -96,8 +86,7 @@ public class WifiHotspotFinderTest {
     }
 
     private boolean shows(int message) {
-        TextView text = activity.findViewById(R.id.snackbar_text);
-        return text != null && text.getText().toString().equals(activity.getString(message));
+        return activity.getString(message).equals(snackbarText(activity));
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.zaldefen.mvision.headlesssetup.playerdetails;
 
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.loaded;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.openPlayer;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.startAtSites;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitForScreen;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitUntil;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.MonitoringFragmentTest.loaded;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.MonitoringFragmentTest.openPlayer;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.MonitoringFragmentTest.startAtSites;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -13,30 +13,21 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.zaldefen.mvision.headlesssetup.AppTestSupport.MVisionServerRule;
 import com.zaldefen.mvision.headlesssetup.HeadlessSetupActivity;
 import com.zaldefen.mvision.headlesssetup.R;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubs.MVisionServer;
 
 /** Job 8: the screenshot gallery of AND-1001 (three screenshots) from the MVision stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryFragmentTest {
 
-    private final MVisionServer server = new MVisionServer();
-
-    public GalleryFragmentTest() throws Exception {
-        server.start(0);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final MVisionServerRule mvisionServer = new MVisionServerRule();
 
     /** The shown page whose "n/N" text is the given one. */
     private static View page(ViewPager pager, String order) {
@@ -51,7 +42,7 @@ public class GalleryFragmentTest {
 
     @Test
     public void opensOnTheLastScreenshotWithSeekBarDatesAndImages() {
-        HeadlessSetupActivity activity = startAtSites(server);
+        HeadlessSetupActivity activity = startAtSites(mvisionServer.url());
         openPlayer(activity, "Bergen Harbour", "AND-1001");
         activity.findViewById(R.id.screenshotsPreviewContainer).performClick();
         waitForScreen(activity, GalleryFragment.class);

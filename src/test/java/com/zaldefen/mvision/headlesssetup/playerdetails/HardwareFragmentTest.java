@@ -1,11 +1,12 @@
 package com.zaldefen.mvision.headlesssetup.playerdetails;
 
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.listOf;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.openSites;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.search;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.serials;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.start;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitForScreen;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitUntil;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.WorkGroupListFragmentTest.listOf;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.WorkGroupListFragmentTest.openSites;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.WorkGroupListFragmentTest.search;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,51 +16,28 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.zaldefen.mvision.headlesssetup.AppTestSupport.MVisionServerRule;
 import com.zaldefen.mvision.headlesssetup.HeadlessSetupActivity;
 import com.zaldefen.mvision.headlesssetup.R;
 import com.zaldefen.mvision.headlesssetup.mvisionapi.model.Player;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.MVisionServer;
-
 /** Job 5: the players of the chosen site and/or status. */
 @RunWith(RobolectricTestRunner.class)
 public class HardwareFragmentTest {
 
-    private MVisionServer server;
-    private String url;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new MVisionServer();
-        server.start(0);
-        url = "http://127.0.0.1:" + server.port();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** The serials of the rows, space separated. */
-    static String serials(ListView list) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < list.getCount(); i++) {
-            out.append(i == 0 ? "" : " ").append(((Player) list.getItemAtPosition(i)).getSerial());
-        }
-        return out.toString();
-    }
+    @Rule
+    public final MVisionServerRule mvisionServer = new MVisionServerRule();
 
     @Test
     public void playersOfAStatusAreSortedSearchableAndOpen() {
         HeadlessSetupActivity activity = start();
-        SiteListFragment sites = openSites(activity, url, "Nordic Retail");
+        SiteListFragment sites = openSites(activity, mvisionServer.url(), "Nordic Retail");
         waitUntil(() -> listOf(sites).getCount() == 5);
         activity.findViewById(R.id.okStatusButton).performClick();
         HardwareFragment hardware = waitForScreen(activity, HardwareFragment.class);

@@ -1,7 +1,9 @@
 package com.zaldefen.mvision.headlesssetup.playerdetails;
 
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.listOf;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.login;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.shown;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.snackbarText;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.start;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitForScreen;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitUntil;
@@ -13,10 +15,10 @@ import static org.junit.Assert.assertTrue;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.zaldefen.mvision.headlesssetup.AppTestSupport.MVisionServerRule;
 import com.zaldefen.mvision.headlesssetup.HeadlessSetupActivity;
 import com.zaldefen.mvision.headlesssetup.R;
 import com.zaldefen.mvision.headlesssetup.mvisionapi.ServerInfo;
@@ -26,40 +28,21 @@ import java.net.ServerSocket;
 import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import stubs.MVisionServer;
 import stubs.PlayerSetupServer;
 
 /** Job 2: logging in through "Other server" against the MVision stand-in, and its error paths. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFragmentTest {
 
-    private MVisionServer server;
-    private String url;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new MVisionServer();
-        server.start(0);
-        url = "http://127.0.0.1:" + server.port();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static String snackbarText(HeadlessSetupActivity activity) {
-        TextView text = activity.findViewById(R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
+    @Rule
+    public final MVisionServerRule mvisionServer = new MVisionServerRule();
 
     /** Waits until the snackbar shows this text and keeps it (earlier ones animate away); returns its action. */
     static String awaitSnackbar(HeadlessSetupActivity activity, String text) {
@@ -75,16 +58,16 @@ public class LoginFragmentTest {
     @Test
     public void loginOpensTheWorkgroupsAndTheNextStartRestoresTheForm() {
         HeadlessSetupActivity activity = start();
-        login(activity, url, "installer", "install123");
+        login(activity, mvisionServer.url(), "installer", "install123");
         WorkGroupListFragment list = waitForScreen(activity, WorkGroupListFragment.class);
-        waitUntil(() -> ((ListView) list.getView().findViewById(R.id.listView)).getCount() == 4);
-        assertEquals("Nordic Retail", ((ListView) list.getView().findViewById(R.id.listView)).getItemAtPosition(0).toString());
+        waitUntil(() -> listOf(list).getCount() == 4);
+        assertEquals("Nordic Retail", listOf(list).getItemAtPosition(0).toString());
 
         HeadlessSetupActivity next = start();
         assertEquals("installer", ((TextView) next.findViewById(R.id.loginUsername)).getText().toString());
         Spinner servers = next.findViewById(R.id.serverSelection);
         assertEquals(servers.getCount() - 1, servers.getSelectedItemPosition());
-        assertEquals(url, ((ServerInfo) servers.getSelectedItem()).getUrl());
+        assertEquals(mvisionServer.url(), ((ServerInfo) servers.getSelectedItem()).getUrl());
     }
 
     @Test
@@ -101,9 +84,9 @@ public class LoginFragmentTest {
     @Test
     public void httpErrorsShowTheirMessages() throws Exception {
         HeadlessSetupActivity activity = start();
-        login(activity, url, "installer", "wrong");
+        login(activity, mvisionServer.url(), "installer", "wrong");
         assertEquals(activity.getString(R.string.label_ok), awaitSnackbar(activity, activity.getString(R.string.login_error_message)));
-        login(activity, url, "locked", "locked123");
+        login(activity, mvisionServer.url(), "locked", "locked123");
         awaitSnackbar(activity, activity.getString(R.string.login_error_account_locked_message));
         PlayerSetupServer other = new PlayerSetupServer();
         other.start(0);
@@ -136,14 +119,12 @@ public class LoginFragmentTest {
 
     @Test
     public void noServerOffersRetryThatLogsInOnceTheServerIsUp() throws Exception {
-        int port = server.port();
-        server.stop();
+        mvisionServer.server().stop();
         HeadlessSetupActivity activity = start();
-        login(activity, url, "installer", "install123");
+        login(activity, mvisionServer.url(), "installer", "install123");
         assertEquals(activity.getString(R.string.label_retry),
                 awaitSnackbar(activity, activity.getString(R.string.server_request_connectivity_error_message)));
-        server = new MVisionServer();
-        server.start(port);
+        mvisionServer.startNewServerOnSamePort();
         activity.findViewById(R.id.snackbar_action).performClick();
         waitForScreen(activity, WorkGroupListFragment.class);
     }

@@ -1,113 +1,43 @@
 package com.zaldefen.mvision.headlesssetup.playerdetails;
 
-import static com.zaldefen.mvision.headlesssetup.AppTestSupport.login;
-import static com.zaldefen.mvision.headlesssetup.AppTestSupport.start;
-import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitForScreen;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.lastSnackbar;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.loaded;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.openPlayer;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.snackbarText;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.startAtSites;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.text;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.zaldefen.mvision.headlesssetup.AppTestSupport.MVisionServerRule;
 import com.zaldefen.mvision.headlesssetup.HeadlessSetupActivity;
 import com.zaldefen.mvision.headlesssetup.R;
-import com.zaldefen.mvision.headlesssetup.mvisionapi.model.Player;
-import com.zaldefen.mvision.headlesssetup.mvisionapi.model.Site;
 
-import java.time.Duration;
-import java.util.function.Predicate;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubs.MVisionServer;
-
 /** Jobs 6 and 7: a player's details and its live commands, against the MVision stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitoringFragmentTest {
 
-    private MVisionServer server;
+    @Rule
+    public final MVisionServerRule mvisionServer = new MVisionServerRule();
     private HeadlessSetupActivity activity;
 
     @Before
-    public void logIn() throws Exception {
-        server = new MVisionServer();
-        server.start(0);
-        activity = startAtSites(server);
-    }
-
-    /** Starts the app, logs in through "Other server" and opens the sites of "Nordic Retail" (workgroup 1). */
-    static HeadlessSetupActivity startAtSites(MVisionServer server) {
-        HeadlessSetupActivity activity = start();
-        login(activity, "http://127.0.0.1:" + server.port(), "installer", "install123");
-        tap(waitForScreen(activity, WorkGroupListFragment.class), g -> g.toString().equals("Nordic Retail"));
-        return activity;
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** From the site list: taps the site, then the player, and waits for its details (hardware) to arrive. */
-    static MonitoringFragment openPlayer(HeadlessSetupActivity activity, String site, String serial) {
-        tap(waitForScreen(activity, SiteListFragment.class), s -> ((Site) s).getName().equals(site));
-        tap(waitForScreen(activity, HardwareFragment.class), p -> ((Player) p).getSerial().equals(serial));
-        MonitoringFragment screen = waitForScreen(activity, MonitoringFragment.class);
-        waitUntil(() -> !text(activity, R.id.playbackLogsButton).equals(activity.getString(R.string.playback_logs_loading)));
-        return screen;
-    }
-
-    static void tap(BaseListFragment list, Predicate<Object> item) {
-        ListView view = list.getView().findViewById(R.id.listView);
-        waitUntil(() -> position(view, item) >= 0);
-        view.performItemClick(null, position(view, item), 0);
-    }
-
-    private static int position(ListView view, Predicate<Object> item) {
-        for (int i = 0; view.getAdapter() != null && i < view.getAdapter().getCount(); i++) {
-            if (item.test(view.getAdapter().getItem(i))) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    static String text(HeadlessSetupActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The snackbar shown last, or null. */
-    static View lastSnackbar(HeadlessSetupActivity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = content.getChildCount() - 1; i >= 0; i--) {
-            if (content.getChildAt(i).findViewById(R.id.snackbar_text) != null) {
-                return content.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    static String snackbar(HeadlessSetupActivity activity) {
-        View bar = lastSnackbar(activity);
-        return bar == null ? null : ((TextView) bar.findViewById(R.id.snackbar_text)).getText().toString();
-    }
-
-    /** Picasso batches its results 200 ms apart on the fake clock, so the clock is moved on. */
-    static boolean loaded(ImageView image) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        return image.getDrawable() != null;
+    public void logIn() {
+        activity = startAtSites(mvisionServer.url());
     }
 
     private String rowLabel(int row) {
@@ -178,25 +108,25 @@ public class MonitoringFragmentTest {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Send \"PLAYLIST_UPDATE\" to Lobby screen?", shadowOf(confirm).getMessage().toString());
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> "The command was sent.".equals(snackbar(activity)));
-        assertEquals("live command PLAYLIST_UPDATE to [\"AND-1001\"] in workgroup 1", server.lastCommand());
+        waitUntil(() -> "The command was sent.".equals(snackbarText(activity)));
+        assertEquals("live command PLAYLIST_UPDATE to [\"AND-1001\"] in workgroup 1", mvisionServer.server().lastCommand());
     }
 
     @Test
     public void withTheServerDownACommandAndRefreshFailAndRetryReloads() throws Exception {
         openPlayer(activity, "Bergen Harbour", "AND-1001");
-        int port = server.port();
-        server.stop();
+        int port = mvisionServer.server().port();
+        mvisionServer.server().stop();
         activity.findViewById(R.id.sendLiveCommandButton).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitUntil(() -> "Could not reach the server. Check the connection.".equals(snackbar(activity)));
+        waitUntil(() -> "Could not reach the server. Check the connection.".equals(snackbarText(activity)));
 
         ViewGroup rows = activity.findViewById(R.id.monitoring_hardware_info);
         View firstRow = rows.getChildAt(0);
         shadowOf(activity).clickMenuItem(R.id.refreshItem);
-        waitUntil(() -> "Could not reach the server. Check the connection.".equals(snackbar(activity))
+        waitUntil(() -> "Could not reach the server. Check the connection.".equals(snackbarText(activity))
                 && "Retry".equals(((TextView) lastSnackbar(activity).findViewById(R.id.snackbar_action)).getText().toString()));
-        server.start(port);
+        mvisionServer.server().start(port);
         lastSnackbar(activity).findViewById(R.id.snackbar_action).performClick();
         waitUntil(() -> rows.getChildAt(0) != firstRow);
     }

@@ -1,13 +1,13 @@
 package com.zaldefen.mvision.headlesssetup.playerdetails;
 
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.listOf;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.openSites;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.search;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.serials;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.start;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.tap;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitForScreen;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitUntil;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.HardwareFragmentTest.serials;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.WorkGroupListFragmentTest.listOf;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.WorkGroupListFragmentTest.openSites;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.WorkGroupListFragmentTest.search;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.WorkGroupListFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,37 +17,23 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.zaldefen.mvision.headlesssetup.AppTestSupport.MVisionServerRule;
 import com.zaldefen.mvision.headlesssetup.HeadlessSetupActivity;
 import com.zaldefen.mvision.headlesssetup.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubs.MVisionServer;
-
 /** Job 4: the sites of a workgroup with their status statistics; a 401 there returns to login. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteListFragmentTest {
 
-    private MVisionServer server;
-    private String url;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new MVisionServer();
-        server.start(0);
-        url = "http://127.0.0.1:" + server.port();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final MVisionServerRule mvisionServer = new MVisionServerRule();
 
     private static String text(View parent, int id) {
         TextView view = parent.findViewById(id);
@@ -64,7 +50,7 @@ public class SiteListFragmentTest {
     @Test
     public void sitesShowTotalsAndRowCountsAndOpenTheirPlayers() {
         HeadlessSetupActivity activity = start();
-        SiteListFragment sites = openSites(activity, url, "Nordic Retail");
+        SiteListFragment sites = openSites(activity, mvisionServer.url(), "Nordic Retail");
         ListView list = listOf(sites);
         waitUntil(() -> list.getCount() == 5);
         assertEquals("2 1 1 1", totals(sites));
@@ -94,7 +80,7 @@ public class SiteListFragmentTest {
     @Test
     public void aStatusWithoutPlayersGivesTheNoDataToast() {
         HeadlessSetupActivity activity = start();
-        SiteListFragment sites = openSites(activity, url, "Nordic Retail East");
+        SiteListFragment sites = openSites(activity, mvisionServer.url(), "Nordic Retail East");
         waitUntil(() -> listOf(sites).getCount() == 1);
         assertEquals("0 0 0 0", totals(sites));
         activity.findViewById(R.id.okStatusButton).performClick();
@@ -106,12 +92,10 @@ public class SiteListFragmentTest {
     @Test
     public void anUnknownSessionReturnsToLogin() throws Exception {
         HeadlessSetupActivity activity = start();
-        SiteListFragment sites = openSites(activity, url, "Nordic Retail");
+        SiteListFragment sites = openSites(activity, mvisionServer.url(), "Nordic Retail");
         waitUntil(() -> listOf(sites).getCount() == 5);
-        int port = server.port();
-        server.stop();
-        server = new MVisionServer();
-        server.start(port);
+        mvisionServer.server().stop();
+        mvisionServer.startNewServerOnSamePort();
         shadowOf(activity).clickMenuItem(R.id.refreshItem);
         waitForScreen(activity, LoginFragment.class);
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());

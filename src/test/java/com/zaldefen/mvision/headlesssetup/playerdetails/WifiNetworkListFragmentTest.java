@@ -1,5 +1,7 @@
 package com.zaldefen.mvision.headlesssetup.playerdetails;
 
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.listOf;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.pointPlayerAt;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.start;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
@@ -82,8 +84,7 @@ public class WifiNetworkListFragmentTest {
 
     @Test
     public void listsRescansOpensTheFormAndDropsTheHotspotOnLeaving() {
-        app.getSharedPreferences("MVisionPreferences", 0).edit()
-                .putString("mood_headless_setup_app_player_url", "http://127.0.0.1:1").commit();
+        pointPlayerAt("http://127.0.0.1:1");
         scanFinds("Home", -60, LOCKED, "MVision-AND-1006", -40, LOCKED, "Cafe", -70, "[ESS]", "Office", -50, LOCKED);
         WifiConfiguration joined = new WifiConfiguration();
         joined.SSID = "\"MVision-AND-1006\"";
@@ -101,7 +102,7 @@ public class WifiNetworkListFragmentTest {
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, fragment).addToBackStack(null).commit();
-        list = waitForScreen(activity, WifiNetworkListFragment.class).getView().findViewById(R.id.listView);
+        list = listOf(waitForScreen(activity, WifiNetworkListFragment.class));
 
         assertTrue(wifiManager.isWifiEnabled());
         String manual = activity.getString(R.string.manual_wifi_network);

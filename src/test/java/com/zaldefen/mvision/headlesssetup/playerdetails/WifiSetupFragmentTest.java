@@ -1,19 +1,19 @@
 package com.zaldefen.mvision.headlesssetup.playerdetails;
 
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.openPlayer;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.pointPlayerAt;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.snackbarText;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.start;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.startAtSites;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.text;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitForScreen;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitUntil;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.MonitoringFragmentTest.openPlayer;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.MonitoringFragmentTest.snackbar;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.MonitoringFragmentTest.startAtSites;
-import static com.zaldefen.mvision.headlesssetup.playerdetails.MonitoringFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -21,6 +21,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zaldefen.mvision.headlesssetup.AppTestSupport.MVisionServerRule;
 import com.zaldefen.mvision.headlesssetup.HeadlessSetupActivity;
 import com.zaldefen.mvision.headlesssetup.R;
 import com.zaldefen.mvision.platform.settings.network.WifiAccessPointSettings;
@@ -29,38 +30,31 @@ import java.net.ServerSocket;
 import java.time.Duration;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import stubs.MVisionServer;
 import stubs.PlayerSetupServer;
 
 /** Job 12: the Wi-Fi form against the player setup stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSetupFragmentTest {
 
+    @Rule
+    public final MVisionServerRule mvisionServer = new MVisionServerRule();
     private final PlayerSetupServer player = new PlayerSetupServer();
-    private final MVisionServer server = new MVisionServer();
     private HeadlessSetupActivity activity;
 
     public WifiSetupFragmentTest() throws Exception {
         player.start(0);
-        server.start(0);
-        pointPlayerAt(player.port());
+        pointPlayerAt("http://127.0.0.1:" + player.port());
     }
 
     @After
-    public void stopServers() {
+    public void stopPlayer() {
         player.stop();
-        server.stop();
-    }
-
-    private static void pointPlayerAt(int port) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("MVisionPreferences", Context.MODE_PRIVATE).edit()
-                .putString("mood_headless_setup_app_player_url", "http://127.0.0.1:" + port).commit();
     }
 
     /** Opens the form as WifiNetworkListFragment does, named like the entry MonitoringFragment adds. */
@@ -82,12 +76,12 @@ public class WifiSetupFragmentTest {
 
     private void saveExpecting(String message) {
         activity.findViewById(R.id.saveButton).performClick();
-        waitUntil(() -> message.equals(snackbar(activity)));
+        waitUntil(() -> message.equals(snackbarText(activity)));
     }
 
     @Test
     public void sendsTheSettingsOfATappedNetworkAndGoesBackToThePlayer() throws Exception {
-        activity = startAtSites(server);
+        activity = startAtSites(mvisionServer.url());
         openPlayer(activity, "Bergen Harbour", "AND-1001");
         WifiAccessPointSettings storeNet = new WifiAccessPointSettings();
         storeNet.setSsid("StoreNet");
@@ -154,7 +148,7 @@ public class WifiSetupFragmentTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        pointPlayerAt(closedPort);
+        pointPlayerAt("http://127.0.0.1:" + closedPort);
         activity = start();
         openForm(null);
         for (int retry = 0; retry < 2; retry++) {
@@ -167,7 +161,7 @@ public class WifiSetupFragmentTest {
 
         type(R.id.ssid, "Guest WiFi");
         activity.findViewById(R.id.saveButton).performClick();
-        waitUntil(() -> snackbar(activity) != null
-                && snackbar(activity).startsWith("The player answered with an error: java.net.ConnectException"));
+        waitUntil(() -> snackbarText(activity) != null
+                && snackbarText(activity).startsWith("The player answered with an error: java.net.ConnectException"));
     }
 }
