@@ -250,13 +250,13 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment implem
 
         LOG.debug("API call error: " + t, t);
 
-        // A 401 returns the user to login. The back stack is popped through "work_group_fragment"
-        // and a LoginFragment is placed in the container. Every other error offers Retry instead.
+        // A 401 returns the user to login. The whole back stack is popped and a LoginFragment is
+        // placed in the container. Every other error offers Retry instead.
         if(t instanceof HttpException) {
             Response response = ((HttpException) t).getResponse();
             if(response != null && response.code() == 401) {
-                // 1: the named back stack entry is popped as well
-                getFragmentManager().popBackStack("work_group_fragment", 1);
+                // null with 1: every back stack entry is popped
+                getFragmentManager().popBackStack(null, 1);
                 LoginFragment loginFragment = new LoginFragment();
                 getFragmentManager()
                         .beginTransaction()

@@ -130,7 +130,6 @@ public class SiteListFragment extends BaseListFragment {
         getView().findViewById(R.id.showAllBtn).setEnabled(total > 0);
 
         getView().findViewById(R.id.statisticsLayout).setVisibility(View.VISIBLE);
-        getView().findViewById(R.id.showAllBtn).setEnabled(true);
         bindStatistics(counter);
     }
 

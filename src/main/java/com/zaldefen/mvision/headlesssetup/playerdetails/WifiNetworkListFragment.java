@@ -116,8 +116,13 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
         return false;
     }
 
-    // WifiNetworkAdapter is not Filterable: the base filtering would throw whenever the menu's
-    // search view reports its text.
+    // WifiNetworkAdapter is not Filterable, so the list offers no search. The hidden search view
+    // still reports its text when the menu is remade, which the base filtering would throw on.
+    @Override
+    protected boolean supportsSearch() {
+        return false;
+    }
+
     @Override
     protected boolean onSearchQueryChanged(String query) {
         return false;
@@ -160,7 +165,8 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
 
         // post next scan request
         handler.removeCallbacks(rescanTask);
-        handler.postDelayed(rescanTask, 10000);
+        if (isResumed())
+            handler.postDelayed(rescanTask, 10000);
     }
 
     @Override

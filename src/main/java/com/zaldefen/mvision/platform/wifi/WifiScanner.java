@@ -68,7 +68,8 @@ public class WifiScanner {
         final Iterator<WifiNetwork> iterator = this.networks.iterator();
         while (iterator.hasNext()) {
             WifiNetwork network = iterator.next();
-            long delta = now - network.getDiscoveryTimestamp();
+            // The discovery time is ScanResult.timestamp, in microseconds since boot.
+            long delta = now - network.getDiscoveryTimestamp() / 1000;
             if (delta > 15 * 60 * 1000L) {
                 iterator.remove();
             }

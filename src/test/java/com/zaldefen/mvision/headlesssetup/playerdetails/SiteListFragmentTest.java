@@ -1,6 +1,7 @@
 package com.zaldefen.mvision.headlesssetup.playerdetails;
 
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.listOf;
+import static com.zaldefen.mvision.headlesssetup.AppTestSupport.login;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.openSites;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.search;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.serials;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the sites of a workgroup with their status statistics; a 401 there returns to login. */
+/** Job 4: the sites of a workgroup with their status statistics; a 401 returns to login. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteListFragmentTest {
 
@@ -54,6 +55,10 @@ public class SiteListFragmentTest {
         ListView list = listOf(sites);
         waitUntil(() -> list.getCount() == 5);
         assertEquals("2 1 1 1", totals(sites));
+        View noInfo = activity.findViewById(R.id.noInfoStatusButton);
+        int[] at = new int[2];
+        noInfo.getLocationOnScreen(at);
+        assertTrue(at[0] + noInfo.getWidth() <= activity.getWindow().getDecorView().getWidth());
         for (int i = 0; i < list.getCount(); i++) {
             if (list.getItemAtPosition(i).toString().equals("Bergen Harbour")) {
                 View row = list.getAdapter().getView(i, null, list);
@@ -89,11 +94,15 @@ public class SiteListFragmentTest {
         assertSame(sites, waitForScreen(activity, SiteListFragment.class));
     }
 
+    /** The one-workgroup user has no workgroup entry on the back stack; login leaves none either. */
     @Test
     public void anUnknownSessionReturnsToLogin() throws Exception {
         HeadlessSetupActivity activity = start();
-        SiteListFragment sites = openSites(activity, mvisionServer.url(), "Nordic Retail");
-        waitUntil(() -> listOf(sites).getCount() == 5);
+        login(activity, mvisionServer.url(), "solo", "solo123");
+        waitForScreen(activity, SiteListFragment.class);
+        waitUntil(() -> activity.findViewById(R.id.showAllBtn).isEnabled());
+        activity.findViewById(R.id.showAllBtn).performClick();
+        waitUntil(() -> listOf(waitForScreen(activity, HardwareFragment.class)).getCount() == 1);
         mvisionServer.server().stop();
         mvisionServer.startNewServerOnSamePort();
         shadowOf(activity).clickMenuItem(R.id.refreshItem);

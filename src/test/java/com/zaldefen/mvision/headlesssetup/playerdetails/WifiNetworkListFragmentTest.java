@@ -5,10 +5,12 @@ import static com.zaldefen.mvision.headlesssetup.AppTestSupport.pointPlayerAt;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.start;
 import static com.zaldefen.mvision.headlesssetup.AppTestSupport.waitForScreen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
@@ -16,6 +18,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -43,12 +46,12 @@ public class WifiNetworkListFragmentTest {
 
     private static final String LOCKED = "[WPA2-PSK-CCMP][ESS]";
 
-    private final Context app = RuntimeEnvironment.getApplication();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
     private final ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
     private ListView list;
 
-    /** Each network as "ssid", level, "capabilities". */
+    /** Each network as "ssid", level, "capabilities", seen now (microseconds since boot, as on a phone). */
     private void scanFinds(Object... networks) {
         List<ScanResult> results = new ArrayList<>();
         for (int i = 0; i < networks.length; i += 3) {
@@ -56,6 +59,7 @@ public class WifiNetworkListFragmentTest {
             result.SSID = (String) networks[i];
             result.level = (Integer) networks[i + 1];
             result.capabilities = (String) networks[i + 2];
+            result.timestamp = SystemClock.elapsedRealtime() * 1000;
             results.add(result);
         }
         shadowOf(wifiManager).setScanResults(results);
@@ -85,7 +89,10 @@ public class WifiNetworkListFragmentTest {
     @Test
     public void listsRescansOpensTheFormAndDropsTheHotspotOnLeaving() {
         pointPlayerAt("http://127.0.0.1:1");
-        scanFinds("Home", -60, LOCKED, "MVision-AND-1006", -40, LOCKED, "Cafe", -70, "[ESS]", "Office", -50, LOCKED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        scanFinds("Home", -60, LOCKED, "MVision-AND-1006", -40, LOCKED, "Cafe", -70, "[ESS]", "Office", -50, LOCKED,
+                "Gone", -30, LOCKED);
+        wifiManager.getScanResults().get(4).timestamp -= Duration.ofMinutes(16).toNanos() / 1000; // seen 16 minutes ago
         WifiConfiguration joined = new WifiConfiguration();
         joined.SSID = "\"MVision-AND-1006\"";
         wifiManager.addNetwork(joined);
@@ -110,6 +117,7 @@ public class WifiNetworkListFragmentTest {
         assertEquals(R.drawable.ic_wifi_lock_signal_2_dark, icon(0));
         assertEquals(R.drawable.ic_wifi_signal_2_dark, icon(2));
         assertEquals(View.GONE, row(3).findViewById(R.id.signalStrengthImage).getVisibility());
+        assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.search).isVisible());
 
         // First scan 5 s after Wi-Fi was switched on, then one every 10 s.
         scanFinds("Home", -60, LOCKED, "Guest", -45, "[ESS]");
@@ -125,11 +133,14 @@ public class WifiNetworkListFragmentTest {
         TextView ssid = waitForScreen(activity, WifiSetupFragment.class).getView().findViewById(R.id.ssid);
         assertEquals("Home", ssid.getText().toString());
 
+        // Back on the list a scan starts; leaving at once ends the rescans even so.
         activity.onBackPressed();
-        waitForScreen(activity, WifiNetworkListFragment.class);
         activity.onBackPressed();
         waitForScreen(activity, LoginFragment.class);
         assertTrue(wifiManager.getConfiguredNetworks().isEmpty());
         assertNull(connectivity.getBoundNetworkForProcess());
+        int scans = shadowOf(app).getBroadcastIntents().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(scans, shadowOf(app).getBroadcastIntents().size());
     }
 }
