@@ -89,7 +89,7 @@ public class WifiNetworkListFragmentTest {
     @Test
     public void listsRescansOpensTheFormAndDropsTheHotspotOnLeaving() {
         pointPlayerAt("http://127.0.0.1:1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20)); // the phone has been up 20 minutes
         scanFinds("Home", -60, LOCKED, "MVision-AND-1006", -40, LOCKED, "Cafe", -70, "[ESS]", "Office", -50, LOCKED,
                 "Gone", -30, LOCKED);
         wifiManager.getScanResults().get(4).timestamp -= Duration.ofMinutes(16).toNanos() / 1000; // seen 16 minutes ago
