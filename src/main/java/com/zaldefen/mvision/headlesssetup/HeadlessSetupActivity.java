@@ -135,8 +135,8 @@ public class HeadlessSetupActivity extends AppCompatActivity {
                               })
                               .setCancelable(false)
                               .create();
+                    dialog.show();
                 }
-                dialog.show();
             }
         }
     }

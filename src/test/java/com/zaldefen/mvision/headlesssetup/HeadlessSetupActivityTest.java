@@ -1,6 +1,7 @@
 package com.zaldefen.mvision.headlesssetup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +67,11 @@ public class HeadlessSetupActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
+        // Denied after the rationale: the app closes and the rationale does not come back.
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.isFinishing());
+        assertFalse(dialog.isShowing());
 
         HeadlessSetupActivity second = Robolectric.setupActivity(HeadlessSetupActivity.class);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

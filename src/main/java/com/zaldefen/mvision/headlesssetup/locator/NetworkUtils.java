@@ -23,7 +23,7 @@ public class NetworkUtils {
         for (Network network : networks) {
             NetworkInfo networkInfo = cm.getNetworkInfo(network);
             log.debug("networkInfo: " + networkInfo);
-            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+            if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return network;
             }
         }

@@ -399,6 +399,10 @@ public class WifiSetupFragment extends androidx.fragment.app.Fragment implements
             snackbar.dismiss();
             snackbar = null;
         }
+        // Callbacks that arrive after this return early, so a pending request's dialog closes here.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -408,8 +412,10 @@ public class WifiSetupFragment extends androidx.fragment.app.Fragment implements
         LayoutInflater fragmentInflater = LayoutInflater.from(getContext());
         // Inflated without a parent; the container argument is not used.
         rootView = fragmentInflater.inflate(R.layout.fragment_setup_wi_fi, null);
-        // Reset so each new view gets all three MAC-address attempts.
+        // Reset so each new view gets all three MAC-address attempts, and its own fields.
         retryCount = 0;
+        passwordField = null;
+        ipAddressField = null;
         // initViews creates progressDialog, so it must run before the show() call.
         initViews();
         progressDialog.show();

@@ -47,7 +47,11 @@ public class HttpCallObservable< T > extends Single< T > implements Disposable {
     call.enqueue( new Callback() {
       @Override
       public void onFailure( Call call, IOException e ) {
-        observer.onError( e );
+        synchronized ( lock ) {
+          if ( !isDisposed() ) {
+            observer.onError( e );
+          }
+        }
       }
   
       @Override

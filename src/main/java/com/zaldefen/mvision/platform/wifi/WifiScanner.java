@@ -192,6 +192,9 @@ public class WifiScanner {
                     if (!alreadyExists) {
                         listeners.add(new WeakReference<>(listener));
                     }
+                } else if (listeners.isEmpty()) {
+                    // No scan is pending for anyone, so the receiver is not kept.
+                    stopListening();
                 }
             }
         }

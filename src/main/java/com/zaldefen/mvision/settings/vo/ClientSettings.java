@@ -51,15 +51,15 @@ public class ClientSettings {
 
     public void setBaseServerApiUrl(final String baseServerApiUrl) {
         this.baseServerApiUrl = baseServerApiUrl;
-        // A null URL leaves both derived URLs null; a URL of three characters or fewer is copied
-        // unchanged into both.
+        // A null URL leaves both derived URLs null; a URL of three characters or fewer once
+        // trimmed is copied unchanged into both.
         String music = baseServerApiUrl;
         String apiV6 = null;
         if (baseServerApiUrl != null) {
-            // Replaces the last three characters of the API URL with the v6 and music paths.
-            if (baseServerApiUrl.length() > 3) {
-                apiV6 = baseServerApiUrl.trim().substring(0, baseServerApiUrl.length() - 3) + "v6/";
-                music = baseServerApiUrl.trim().substring(0, baseServerApiUrl.length() - 3) + "music/";
+            // Replaces the last three characters of the trimmed API URL with the v6 and music paths.
+            if (baseServerApiUrl.trim().length() > 3) {
+                apiV6 = baseServerApiUrl.trim().substring(0, baseServerApiUrl.trim().length() - 3) + "v6/";
+                music = baseServerApiUrl.trim().substring(0, baseServerApiUrl.trim().length() - 3) + "music/";
             } else {
                 apiV6 = baseServerApiUrl;
             }

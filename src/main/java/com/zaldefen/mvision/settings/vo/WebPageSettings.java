@@ -15,8 +15,7 @@ public class WebPageSettings {
 
     private boolean crosswalkUseTextureView = DEFAULT_CROSSWALK_USE_TEXTURE_VIEW;
     /**
-     * Only setAllowedDomainsMatchers sets this to true, and nothing sets it back to false. Once
-     * true, a later list without "*" still allows every domain.
+     * Set by setAllowedDomainsMatchers from each new list: true only while that list holds "*".
      */
     private boolean anyDomainAllowed = false;
     private List<RegexMatcher> allowedDomainsMatchers = new ArrayList<RegexMatcher>();
@@ -91,6 +90,7 @@ public class WebPageSettings {
         // The list is copied, so later changes to the caller's list have no effect. A null
         // argument throws NullPointerException.
         this.allowedDomainsMatchers = new ArrayList<RegexMatcher>(allowedDomainsMatchers);
+        anyDomainAllowed = false;
 
         for (final RegexMatcher matcher : this.allowedDomainsMatchers) {
             // Only the exact pattern "*" sets the allow-all flag. Any other pattern is checked

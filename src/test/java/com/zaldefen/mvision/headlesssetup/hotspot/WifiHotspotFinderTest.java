@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -101,6 +102,8 @@ public class WifiHotspotFinderTest {
         WifiInfo info = ShadowWifiInfo.newInstance();
         shadowOf(info).setNetworkId(0);
         shadowOf(wifiManager).setConnectionInfo(info);
+        // A network that is gone by the time its info is asked for is passed over.
+        shadowOf(connectivity).addNetwork(ShadowNetwork.newInstance(0), null);
         player.getView().findViewById(R.id.headlessSetupButton).performClick();
 
         WifiNetworkListFragment list = waitForScreen(activity, WifiNetworkListFragment.class);

@@ -19,6 +19,13 @@ import android.widget.TextView;
 import com.zaldefen.mvision.headlesssetup.AppTestSupport.MVisionServerRule;
 import com.zaldefen.mvision.headlesssetup.HeadlessSetupActivity;
 import com.zaldefen.mvision.headlesssetup.R;
+import com.zaldefen.mvision.headlesssetup.ServiceLocator;
+import com.zaldefen.mvision.headlesssetup.mvisionapi.model.Player;
+import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.CachePolicy;
+import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.MVisionRepository;
+import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.SiteTree;
+
+import io.reactivex.observers.TestObserver;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -95,6 +102,19 @@ public class MonitoringFragmentTest {
         openPlayer(activity, "Oslo Flagship", "AND-1004");
         assertEquals("No data available", text(activity, R.id.screenshotsPreviewMessageTextView));
         assertEquals("N/A", text(activity, R.id.monitoring_mac_addr));
+    }
+
+    @Test
+    public void aPlayerWhoseSiteIsNotCachedIsFetched() {
+        MVisionRepository repository = ServiceLocator.get(MVisionRepository.class);
+        TestObserver<SiteTree> tree = repository.getSiteTree(1, CachePolicy.CACHED_IF_AVAILABLE).test();
+        waitUntil(() -> tree.valueCount() == 1);
+        // Workgroup 5 has no cached tree, and its site 105 is not in workgroup 1's tree.
+        TestObserver<Player> noTree = repository.getPlayer(5, 105, 1006, "AND-1006", CachePolicy.CACHED_IF_AVAILABLE).test();
+        TestObserver<Player> noSite = repository.getPlayer(1, 105, 1006, "AND-1006", CachePolicy.FORCE_NETWORK).test();
+        waitUntil(() -> noTree.valueCount() + noTree.errorCount() == 1 && noSite.valueCount() + noSite.errorCount() == 1);
+        assertEquals("Cafe menu", noTree.values().get(0).getName());
+        assertEquals("Cafe menu", noSite.values().get(0).getName());
     }
 
     @Test

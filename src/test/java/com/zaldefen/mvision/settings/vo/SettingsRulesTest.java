@@ -4,14 +4,19 @@ import com.zaldefen.mvision.platform.settings.display.DisplaySettings;
 import com.zaldefen.mvision.platform.settings.sound.SoundSettings;
 import com.zaldefen.mvision.platform.settings.sound.SoundStream;
 import com.zaldefen.utils.DayTime;
+import com.zaldefen.utils.regex.MatcherFactory;
+import com.zaldefen.utils.regex.RegexMatcher;
 
 import org.joda.time.LocalTime;
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class SettingsRulesTest {
@@ -58,6 +63,25 @@ public class SettingsRulesTest {
                 site.getWebPageMediaUrlParamsSubstitutor().replace("http://x/?c=${CITY}&d=${missing}"));
         site.removeCustomParameter("CiTy");
         assertTrue(site.getUrlEncodedCustomParametersMap().isEmpty());
+    }
+
+    @Test
+    public void derivedUrlsComeFromTheTrimmedApiUrl() {
+        ClientSettings client = new ClientSettings();
+        client.setBaseServerApiUrl(" https://host/v5/ ");
+        assertEquals("https://host/v6/", client.getBaseServerApiV6Url());
+        assertEquals("https://host/music/", client.getBaseServerMusicUrl());
+    }
+
+    @Test
+    public void aNewDomainListWithoutTheWildcardNoLongerAllowsAll() {
+        MatcherFactory literal = text -> Pattern.compile(Pattern.quote(text)).matcher("");
+        WebPageSettings web = new WebPageSettings();
+        web.setAllowedDomainsMatchers(Arrays.asList(new RegexMatcher("*", literal)));
+        assertTrue(web.isDomainAllowed("other.org"));
+        web.setAllowedDomainsMatchers(Arrays.asList(new RegexMatcher("example.com", literal)));
+        assertTrue(web.isDomainAllowed("example.com"));
+        assertFalse(web.isDomainAllowed("other.org"));
     }
 
     @Test

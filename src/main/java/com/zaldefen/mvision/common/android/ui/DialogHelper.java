@@ -22,8 +22,8 @@ public class DialogHelper {
         progressDialog.setMessage(message);
         if (onCancelListener != null) {
             progressDialog.setOnCancelListener(onCancelListener);
-            // The null click listener means the button only closes the dialog.
-            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(android.R.string.cancel), (DialogInterface.OnClickListener) null);
+            // The button cancels the dialog, so the cancel listener hears of it.
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getString(android.R.string.cancel), (dialog, which) -> dialog.cancel());
         }
         progressDialog.show();
         return progressDialog;

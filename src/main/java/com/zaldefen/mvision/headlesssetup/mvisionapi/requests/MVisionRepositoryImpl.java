@@ -196,9 +196,9 @@ public class MVisionRepositoryImpl implements MVisionRepository {
         SiteTree oldTree = treeCache.get(workGroupId);
         for (Player pick: picks) {
             Player synchronized_pick = pick;
-            // Merging is skipped when no tree is cached, since mergePlayer reads through the
-            // cached tree.
-            if (oldTree != null) {
+            // Merging is skipped when no tree, or no site of this id in it, is cached, since
+            // mergePlayer reads through the cached site.
+            if (oldTree != null && oldTree.getSiteCache(siteId) != null) {
                  synchronized_pick = mergePlayer(workGroupId, siteId, pick);
             }
             if (synchronized_pick.getSerial().equals(expectedPlayer.getSerial())) {
@@ -221,9 +221,12 @@ public class MVisionRepositoryImpl implements MVisionRepository {
     }
 
     @Override public Single<Player> getPlayer(long workGroupId, long siteId, long playerId, String serial, CachePolicy cachePolicy) {
-        // A cache hit returns without any request and without checking the serial.
+        // A cache hit returns without any request and without checking the serial. Without a
+        // cached tree or site the player is fetched.
         if (cachePolicy == CachePolicy.CACHED_IF_AVAILABLE) {
-            Player cachedPlayer = treeCache.get(workGroupId).getSiteCache(siteId).getPlayer(playerId);
+            SiteTree cachedTree = treeCache.get(workGroupId);
+            SiteCache cachedSite = cachedTree == null ? null : cachedTree.getSiteCache(siteId);
+            Player cachedPlayer = cachedSite == null ? null : cachedSite.getPlayer(playerId);
             if (cachedPlayer != null) {
                 return Single.just(cachedPlayer);
             }
