@@ -57,9 +57,10 @@ public class ClientSettings {
         String apiV6 = null;
         if (baseServerApiUrl != null) {
             // Replaces the last three characters of the trimmed API URL with the v6 and music paths.
-            if (baseServerApiUrl.trim().length() > 3) {
-                apiV6 = baseServerApiUrl.trim().substring(0, baseServerApiUrl.trim().length() - 3) + "v6/";
-                music = baseServerApiUrl.trim().substring(0, baseServerApiUrl.trim().length() - 3) + "music/";
+            String trimmed = baseServerApiUrl.trim();
+            if (trimmed.length() > 3) {
+                apiV6 = trimmed.substring(0, trimmed.length() - 3) + "v6/";
+                music = trimmed.substring(0, trimmed.length() - 3) + "music/";
             } else {
                 apiV6 = baseServerApiUrl;
             }
