@@ -11,8 +11,8 @@ public class AudioSettings implements IAudioDuckingSettings {
     public static final boolean DEFAULT_CROSSFADE_ENABLED = true;
 
     private PlayerType audioPlayerType;
-    private int duckingPercent = 0;
-    private int duckingDuration = 2000;
+    private int duckingPercent = DEFAULT_DUCKING_PERCENT;
+    private int duckingDuration = DEFAULT_DUCKING_DURATION_IN_MILLIS;
     private boolean musicCrossfadeEnabled = DEFAULT_CROSSFADE_ENABLED;
     private long musicCrossfadeDurationMillis = DEFAULT_CROSSFADE_DURATION_MILLIS;
 
@@ -61,7 +61,7 @@ public class AudioSettings implements IAudioDuckingSettings {
     public void setDuckingDuration(final int duckingDuration) {
         // Values outside 0..10000 fall back to 2000 instead of being clamped: 15000 and -1 both
         // become 2000, while 0 and 10000 are kept.
-        this.duckingDuration = ((duckingDuration > 10000) || (duckingDuration < 0)) ? 2000 : duckingDuration;
+        this.duckingDuration = ((duckingDuration > MAX_DUCKING_DURATION_IN_MILLIS) || (duckingDuration < 0)) ? DEFAULT_DUCKING_DURATION_IN_MILLIS : duckingDuration;
     }
 
     public void setDuckingPercent(final int duckingPercent) {
