@@ -33,11 +33,7 @@ public class VodSettings {
     private int mediaTitleTextColorFocused = DEFAULT_MEDIA_TITLE_TEXT_COLOR_FOCUSED;
     private int mediaFrameBackgroundColor = DEFAULT_MEDIA_FRAME_BACKGROUND_COLOR;
     private int mediaFrameFocusBackgroundColor = DEFAULT_MEDIA_FRAME_FOCUS_BACKGROUND_COLOR;
-    /**
-     * This is set from a literal true, not from DEFAULT_HINT_ENABLED. Changing that constant alone
-     * does not change this default.
-     */
-    private boolean isHintEnable = true;
+    private boolean isHintEnable = DEFAULT_HINT_ENABLED;
     /**
      * Each instance gets its own default frames. The setters accept null, and equals and hashCode
      * treat null as a distinct value.
