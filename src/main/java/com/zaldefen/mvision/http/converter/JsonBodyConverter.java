@@ -10,10 +10,10 @@ import java.io.InputStreamReader;
 import okhttp3.Response;
 
 public class JsonBodyConverter< T > implements BodyConverter< T > {
-  private final JsonConverter gson;
+  private final JsonConverter jsonConverter;
 
-  public JsonBodyConverter( JsonConverter gson ) {
-    this.gson = gson;
+  public JsonBodyConverter( JsonConverter jsonConverter ) {
+    this.jsonConverter = jsonConverter;
   }
 
   @Override
@@ -26,7 +26,7 @@ public class JsonBodyConverter< T > implements BodyConverter< T > {
       inputStreamReader = new InputStreamReader( response.body().byteStream() );
 
       //noinspection unchecked
-      return ( T ) gson.fromJson( inputStreamReader, responseType );
+      return ( T ) jsonConverter.fromJson( inputStreamReader, responseType );
     } catch ( JsonException e ) {
       // JsonException is wrapped so callers handle a single IOException type.
       throw new IOException( e );
