@@ -25,8 +25,7 @@ public class JsonBodyConverter< T > implements BodyConverter< T > {
       //noinspection SOCKETREAD,ConstantConditions
       inputStreamReader = new InputStreamReader( response.body().byteStream() );
 
-      //noinspection unchecked
-      return ( T ) jsonConverter.fromJson( inputStreamReader, responseType );
+      return jsonConverter.fromJson( inputStreamReader, responseType );
     } catch ( JsonException e ) {
       // JsonException is wrapped so callers handle a single IOException type.
       throw new IOException( e );
