@@ -45,10 +45,10 @@ public class ResponseCache implements CookieJar {
   }
   
   @Override
-  public void saveFromResponse( HttpUrl httpUrl, List< Cookie > list ) {
+  public void saveFromResponse( HttpUrl httpUrl, List< Cookie > cookies ) {
     synchronized ( this ) {
       // Null or empty lists return early, so no empty site map is created.
-      if ( list == null || list.size() == 0 ) {
+      if ( cookies == null || cookies.size() == 0 ) {
         return;
       }
   
@@ -59,7 +59,7 @@ public class ResponseCache implements CookieJar {
         cache.put( httpUrl.host(), siteCache );
       }
   
-      for ( Cookie cookie : list ) {
+      for ( Cookie cookie : cookies ) {
         siteCache.put( cookie.name(), cookie );
       }
     }
