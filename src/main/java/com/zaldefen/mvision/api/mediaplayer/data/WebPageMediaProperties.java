@@ -13,10 +13,10 @@ public class WebPageMediaProperties extends HtmlMediaProperties implements IWebP
     private final List<RegexMatcher> allowedDomainsMatchers;
     private final int navigationBarFlags;
 
-    public WebPageMediaProperties(String url, boolean enableJavascript, boolean isMute, long naturalDuration,
+    public WebPageMediaProperties(String url, boolean alwaysReload, boolean interactionEnabled, long noInteractionTimeout,
                                   int navigationBarFlags, boolean allowMainPageSubdomains, List<RegexMatcher> allowedDomains,
-                                  boolean allowScrolling, int volume, float zoomFactor, ViewMode viewMode) {
-        super(isMute, naturalDuration, volume, viewMode, enableJavascript, allowScrolling, zoomFactor);
+                                  boolean transparentBackground, int backgroundColor, float generalOpacity, ViewMode viewMode) {
+        super(interactionEnabled, noInteractionTimeout, backgroundColor, viewMode, alwaysReload, transparentBackground, generalOpacity);
 
         this.url = url;
         this.allowMainPageSubdomains = allowMainPageSubdomains;
