@@ -26,19 +26,19 @@ public class WebPageMediaProperties extends HtmlMediaProperties implements IWebP
 
         // The wildcard is looked for once, here. The list elements must not be null, because
         // getPattern is called on each one.
-        boolean anyDomainMatcher = false;
+        boolean anyDomainAllowed = false;
         if (allowedDomains != null) {
             for (final RegexMatcher domainMatcher : allowedDomains) {
                 // Only a pattern that is exactly "*" counts as the wildcard. Other patterns are
                 // tested per url in isDomainAllowed.
                 if (("*").equals(domainMatcher.getPattern())) {
-                    anyDomainMatcher = true;
+                    anyDomainAllowed = true;
                     break;
                 }
             }
         }
 
-        this.anyDomainAllowed = anyDomainMatcher;
+        this.anyDomainAllowed = anyDomainAllowed;
     }
 
     public List<RegexMatcher> getAllowedDomainsMatchers() {
