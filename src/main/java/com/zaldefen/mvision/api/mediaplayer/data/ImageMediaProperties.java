@@ -15,7 +15,7 @@ public class ImageMediaProperties extends FrameMediaProperties implements IImage
     @Override
     public long getNaturalDuration() {
         // for an image the natural duration is unknown
-        return -1;
+        return IMediaItem.DURATION_NULL;
     }
 
     @Override

@@ -9,9 +9,9 @@ public class MediaDurationUtil {
      * the properties is used only when the position is -1 or there is no provider.
      */
     public static long getMediaDuration(IMediaItem mediaItem, PlayerPositionProvider playerPositionProvider) {
-        long playerPositionProviderDuration = playerPositionProvider != null ? playerPositionProvider.getPosition() : -1;
+        long playerPositionProviderDuration = playerPositionProvider != null ? playerPositionProvider.getPosition() : IMediaItem.DURATION_NULL;
 
-        if (playerPositionProviderDuration == -1 && mediaItem.getMediaProperties() != null) {
+        if (playerPositionProviderDuration == IMediaItem.DURATION_NULL && mediaItem.getMediaProperties() != null) {
             playerPositionProviderDuration = mediaItem.getMediaProperties().getNaturalDuration();
         }
 
@@ -23,8 +23,8 @@ public class MediaDurationUtil {
      * 5000) gives 3000, and (-1, -1) gives -1.
      */
     public static long getMinimumDuration(long duration1, long duration2) {
-        return duration1 == -1 ? duration2
-                : (duration2 == -1 ? duration1
+        return duration1 == IMediaItem.DURATION_NULL ? duration2
+                : (duration2 == IMediaItem.DURATION_NULL ? duration1
                 : Math.min(duration1, duration2));
     }
 }

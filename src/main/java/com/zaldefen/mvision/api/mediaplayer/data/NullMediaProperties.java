@@ -7,6 +7,6 @@ public class NullMediaProperties implements IMediaProperties {
 
     @Override
     public long getNaturalDuration() {
-        return -1;
+        return IMediaItem.DURATION_NULL;
     }
 }

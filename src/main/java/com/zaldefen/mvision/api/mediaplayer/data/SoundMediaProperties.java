@@ -10,7 +10,7 @@ public class SoundMediaProperties implements ISoundMediaProperties {
      * The natural duration defaults to -1, meaning unknown.
      */
     public SoundMediaProperties(int volume, int audioPriority) {
-        this(volume, audioPriority, -1);
+        this(volume, audioPriority, IMediaItem.DURATION_NULL);
     }
 
     /**

@@ -14,7 +14,7 @@ public class TvPassThroughMediaProperties extends GenericVideoMediaProperties {
     @Override
     public long getNaturalDuration() {
         // for a pass-through the natural duration is unknown
-        return -1;
+        return IMediaItem.DURATION_NULL;
     }
 
     @Override
