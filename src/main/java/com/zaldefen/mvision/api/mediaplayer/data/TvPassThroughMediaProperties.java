@@ -4,7 +4,7 @@ public class TvPassThroughMediaProperties extends GenericVideoMediaProperties {
 
     public TvPassThroughMediaProperties(boolean keepAspectRatio, int volume) {
         // Width and height are -1 because the pass-through has no intrinsic frame size.
-        super(-1, -1, keepAspectRatio, volume);
+        super(SIZE_UNKNOWN, SIZE_UNKNOWN, keepAspectRatio, volume);
     }
 
     /**

@@ -19,12 +19,12 @@ public class VideoNetworkStreamMediaProperties extends AudioNetworkStreamMediaPr
      */
     @Override
     public int getHeight() {
-        return -1;
+        return SIZE_UNKNOWN;
     }
 
     @Override
     public int getWidth() {
-        return -1;
+        return SIZE_UNKNOWN;
     }
 
     @Override
