@@ -26,15 +26,15 @@ public class ZoneFrame {
     public ZoneFrame absoluteZoneForChildZone(ZoneFrame relativeZone) {
         // Converts the parent's size from percent to a factor. For example, a width of 50 gives
         // 0.5.
-        final float widthPercent = width / 100;
-        final float heightPercent = height / 100;
+        final float widthFactor = width / 100;
+        final float heightFactor = height / 100;
 
-        final float childWidth = relativeZone.width * widthPercent;
-        final float childHeight = relativeZone.height * heightPercent;
+        final float childWidth = relativeZone.width * widthFactor;
+        final float childHeight = relativeZone.height * heightFactor;
         // The child's offset is scaled by the parent size and shifted by the parent origin. For
         // parent (10, 20, 50, 40) and child (50, 50, 50, 50), the result is (35, 40, 25, 20).
-        final float marginX = left + relativeZone.left * widthPercent;
-        final float marginY = top + relativeZone.top * heightPercent;
+        final float marginX = left + relativeZone.left * widthFactor;
+        final float marginY = top + relativeZone.top * heightFactor;
 
         return new ZoneFrame(marginX, marginY, childWidth, childHeight);
     }
