@@ -9,6 +9,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import com.zaldefen.androidcommon.network.NetworkUtils;
 import com.zaldefen.mvision.platform.settings.network.WifiAccessPointSettings;
 import com.zaldefen.mvision.platform.settings.network.WifiSettings;
 import com.zaldefen.utils.StringUtils;
@@ -46,14 +47,13 @@ public class WifiConnectionHandler {
         if (StringUtils.isBlank(wifiSettings.getWifiAccessPointSettings().getSsid())) {
             return -1;
         }
-        WifiConfiguration wifiConfiguration = com.zaldefen.androidcommon.network.NetworkUtils.
-                toWifiConfiguration(wifiSettings.getWifiAccessPointSettings());
+        WifiConfiguration wifiConfiguration = NetworkUtils.toWifiConfiguration(wifiSettings.getWifiAccessPointSettings());
         logger.debug("configureWifi: wifiConfiguration = " + wifiConfiguration);
         if (wifiConfiguration != null) {
             try {
                 // IP settings go into the configuration before it is registered. A failure here
                 // returns without adding anything.
-                com.zaldefen.androidcommon.network.NetworkUtils.applyIpSettings(wifiConfiguration, wifiSettings);
+                NetworkUtils.applyIpSettings(wifiConfiguration, wifiSettings);
             } catch (Exception error) {
                 logger.error("Error setting wifi IP configuration: " + error, error);
                 return -1;
@@ -104,8 +104,7 @@ public class WifiConnectionHandler {
      * result is true when nothing matches or the list is null.
      */
     public boolean removeNetwork(final WifiAccessPointSettings accessPointSettings) {
-        String currentNetwork = com.zaldefen.androidcommon.network.NetworkUtils.quoteSsid(
-                accessPointSettings.getSsid());
+        String currentNetwork = NetworkUtils.quoteSsid(accessPointSettings.getSsid());
         boolean worked = true;
         //Remove any previous settings
         final List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
@@ -139,8 +138,7 @@ public class WifiConnectionHandler {
         }
 
         WifiConfiguration wifiConfiguration = null;
-        String currentNetwork = com.zaldefen.androidcommon.network.NetworkUtils.quoteSsid(
-                wifiSettings.getWifiAccessPointSettings().getSsid());
+        String currentNetwork = NetworkUtils.quoteSsid(wifiSettings.getWifiAccessPointSettings().getSsid());
 
         //Find any previous settings for this SSID
         final List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();

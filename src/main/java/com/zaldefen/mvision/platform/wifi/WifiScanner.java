@@ -9,6 +9,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 
+import com.zaldefen.androidcommon.network.NetworkUtils;
 import com.zaldefen.mvision.api.platform.network.wifi.WifiNetwork;
 import com.zaldefen.mvision.api.platform.network.wifi.WifiScanListener;
 import com.zaldefen.mvision.platform.settings.network.WifiAccessPointSettings;
@@ -110,8 +111,7 @@ public class WifiScanner {
             }
 
             for (final ScanResult scanResult : mapScanResults.values()) {
-                final WifiAccessPointSettings wifiAccessPointSettings =
-                        com.zaldefen.androidcommon.network.NetworkUtils.fromScanResult(scanResult);
+                final WifiAccessPointSettings wifiAccessPointSettings = NetworkUtils.fromScanResult(scanResult);
                 if (null != wifiAccessPointSettings) {
                     //Mark network (if any) that we are currently connected to
                     boolean connected = false;
