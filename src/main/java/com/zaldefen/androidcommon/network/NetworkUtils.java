@@ -197,7 +197,7 @@ public final class NetworkUtils
       staticConfig = new StaticIpConfiguration();
       // getByName parses numeric text without a name lookup. A name that cannot be resolved throws
       // UnknownHostException.
-      staticConfig.ipAddress = ((LinkAddress)LinkAddress.class.getConstructor(new Class[] { InetAddress.class, Integer.TYPE }).newInstance(new Object[] { InetAddress.getByName(linkSettings.getIpAddress()), Integer.valueOf(netmaskToPrefixLength(linkSettings.getNetmask())) }));
+      staticConfig.ipAddress = LinkAddress.class.getConstructor(new Class[] { InetAddress.class, Integer.TYPE }).newInstance(new Object[] { InetAddress.getByName(linkSettings.getIpAddress()), Integer.valueOf(netmaskToPrefixLength(linkSettings.getNetmask())) });
       staticConfig.gateway = InetAddress.getByName(linkSettings.getGateway());
       if (!TextUtils.isEmpty(linkSettings.getDns1())) {
         staticConfig.dnsServers.add(InetAddress.getByName(linkSettings.getDns1()));

@@ -76,7 +76,7 @@ public class WifiConnectionHandler {
             return false;
         }
         //Poll the connection state every 2 seconds, up to 20 times
-        return (Boolean) Retrier.from(() -> checkConnection(networkId))
+        return Retrier.from(() -> checkConnection(networkId))
                 .withDelay(2L, TimeUnit.SECONDS).withMaxAttempts(20L).withDefault(Boolean.FALSE).execute();
     }
 
