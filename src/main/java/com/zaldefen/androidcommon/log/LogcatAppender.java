@@ -18,12 +18,12 @@ import java.util.Map;
  * logger name, and any stack trace.
  */
 public final class LogcatAppender
-  extends AppenderBase
+  extends AppenderBase<ILoggingEvent>
 {
   /**
    * Events whose level is not a key in this map are dropped.
    */
-  private static final Map<Level, Integer> PRIORITIES = new HashMap();
+  private static final Map<Level, Integer> PRIORITIES = new HashMap<>();
   
   static
   {
@@ -72,8 +72,8 @@ public final class LogcatAppender
   }
   
   @Override
-  protected void append(Object event)
+  protected void append(ILoggingEvent event)
   {
-    appendEvent((ILoggingEvent)event);
+    appendEvent(event);
   }
 }
