@@ -58,10 +58,10 @@ public final class NetworkUtils
   public static void applyIpSettings(WifiConfiguration configuration, InetInterfaceSettings settings)
     throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException, UnknownHostException
   {
-    if (Build.VERSION.SDK_INT >= 21)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
     {
       boolean apply;
-      if (Build.VERSION.SDK_INT >= 28) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         apply = !settings.isDhcpEnabled();
       } else {
         apply = true;
@@ -221,10 +221,10 @@ public final class NetworkUtils
     configuration.SSID = quoteSsid(settings.getSsid());
     // Marked hidden so that the network can still be joined when its SSID is not broadcast.
     configuration.hiddenSSID = true;
-    configuration.status = 1;
+    configuration.status = WifiConfiguration.Status.DISABLED;
     if (settings.getAuthenticationType() == WifiAccessPointSettings.AuthenticationType.WPA_PSK)
     {
-      configuration.allowedKeyManagement.set(1);
+      configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
       if (!TextUtils.isEmpty(settings.getPassword())) {
         // The password is quoted the same way as the SSID. An empty password leaves preSharedKey
         // unset.
@@ -238,15 +238,15 @@ public final class NetworkUtils
         // slot unset.
         configuration.wepKeys[0] = quoteSsid(settings.getPassword());
       }
-      configuration.allowedAuthAlgorithms.set(0);
-      configuration.allowedAuthAlgorithms.set(1);
-      configuration.allowedKeyManagement.set(0);
+      configuration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+      configuration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.SHARED);
+      configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
       configuration.wepTxKeyIndex = 0;
     }
     else if (settings.getAuthenticationType() == WifiAccessPointSettings.AuthenticationType.NONE)
     {
       // Any other authentication type leaves allowedKeyManagement empty.
-      configuration.allowedKeyManagement.set(0);
+      configuration.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
     }
     return configuration;
   }

@@ -6,6 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -26,7 +27,7 @@ public class ForegroundLayout
   /**
    * Default gravity, used unless the foregroundGravity attribute overrides it.
    */
-  private int foregroundGravity = 119;
+  private int foregroundGravity = Gravity.FILL;
   protected boolean foregroundInsidePadding = true;
   /**
    * Set by size and layout changes. draw() recomputes the drawable's bounds only while this is
@@ -93,7 +94,7 @@ public class ForegroundLayout
   }
   
   @Override
-  @TargetApi(21)
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   public void drawableHotspotChanged(float x, float y)
   {
     super.drawableHotspotChanged(x, y);
@@ -177,7 +178,7 @@ public class ForegroundLayout
         if (drawable.isStateful()) {
           drawable.setState(getDrawableState());
         }
-        if (foregroundGravity == 119) {
+        if (foregroundGravity == Gravity.FILL) {
           drawable.getPadding(new Rect());
         }
       }
@@ -198,17 +199,17 @@ public class ForegroundLayout
     {
       int adjusted = gravity;
       // default to start when no horizontal gravity is given
-      if ((0x800007 & gravity) == 0) {
-        adjusted = gravity | 0x800003;
+      if ((Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & gravity) == 0) {
+        adjusted = gravity | Gravity.START;
       }
       gravity = adjusted;
       // default to top when no vertical gravity is given
-      if ((adjusted & 0x70) == 0) {
-        gravity = adjusted | 0x30;
+      if ((adjusted & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+        gravity = adjusted | Gravity.TOP;
       }
       // Example: 0x10 has vertical bits but no horizontal bits, so it is stored as 0x800013.
       foregroundGravity = gravity;
-      if ((gravity == 119) && (foreground != null)) {
+      if ((gravity == Gravity.FILL) && (foreground != null)) {
         Rect padding = new Rect();
         foreground.getPadding(padding);
       }

@@ -5,6 +5,7 @@ import io.reactivex.subjects.CompletableSubject;
 
 import android.app.PackageInstallObserver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
@@ -25,8 +26,7 @@ public class AppInstallCompletable extends PackageInstallObserver {
 
     @Override
     public void onPackageInstalled(String packageName, int returnCode, String msg, Bundle extras) {
-        // 1 is the package manager's "install succeeded" code
-        if (returnCode == 1) {
+        if (returnCode == PackageManager.INSTALL_SUCCEEDED) {
             completableSubject.onComplete();
         } else {
             // Puts the code and message in the error text, since the subscriber only receives a
