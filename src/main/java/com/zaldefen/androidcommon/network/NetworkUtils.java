@@ -132,8 +132,8 @@ public final class NetworkUtils
     if (TextUtils.isEmpty(value)) {
       return "";
     }
-    int i = value.length() - 1;
-    if ((i >= 0) && ((value.charAt(0) != '"') || (value.charAt(i) != '"')))
+    int lastIndex = value.length() - 1;
+    if ((lastIndex >= 0) && ((value.charAt(0) != '"') || (value.charAt(lastIndex) != '"')))
     {
       StringBuilder builder = new StringBuilder();
       builder.append('"');

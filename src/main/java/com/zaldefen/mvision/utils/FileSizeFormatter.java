@@ -9,13 +9,13 @@ public final class FileSizeFormatter {
         if (bytes < 1024) {
             return bytes + " B";
         }
-        // z is floor(log base 1024). For example, 1536 gives z = 1 and "1.50 KB", and
+        // exponent is floor(log base 1024). For example, 1536 gives exponent = 1 and "1.50 KB", and
         // Long.MAX_VALUE stays within E.
-        final int z = (int) (Math.log(bytes) / Math.log(1024));
-        final String unit = String.valueOf("KMGTPE".charAt(z - 1));
+        final int exponent = (int) (Math.log(bytes) / Math.log(1024));
+        final String unit = String.valueOf("KMGTPE".charAt(exponent - 1));
 
         return String.format("%.2f %sB",
-                (double) bytes / Math.pow(1024, z),
+                (double) bytes / Math.pow(1024, exponent),
                 unit);
     }
 }

@@ -13,9 +13,9 @@ public class HotspotChecksum {
      * Returns the last 8 characters of the SHA-256 text, or null when hashing fails, so callers
      * must handle null.
      */
-    public static String getChecksumSuffix(String incomingvalue) {
+    public static String getChecksumSuffix(String value) {
         try {
-            String checksum = Sha256Hasher.hash(incomingvalue);
+            String checksum = Sha256Hasher.hash(value);
             return checksum.substring(checksum.length() - 8, checksum.length());
         } catch (ChecksumException e) {
             logger.error("Error on checksum calculation ", e);

@@ -40,7 +40,7 @@ public class AppInstallCompletable extends PackageInstallObserver {
      * Completable with an error.
      */
     @Override
-    public void onUserActionRequired(Intent i) {
+    public void onUserActionRequired(Intent intent) {
         completableSubject.onError(new Exception("User action required. Canceling install."));
     }
 }

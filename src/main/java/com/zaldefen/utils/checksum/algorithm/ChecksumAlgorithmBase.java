@@ -30,7 +30,7 @@ public abstract class ChecksumAlgorithmBase implements ChecksumAlgorithm {
     public byte[] digest() {
         // getValue holds the 32-bit checksum in a long. The cast keeps the low 32 bits, e.g.
         // 0xFFFFFFFFL becomes -1.
-        int crc = (int) checksum.getValue();
-        return IntUtils.toBytes(crc);
+        int value = (int) checksum.getValue();
+        return IntUtils.toBytes(value);
     }
 }
