@@ -35,17 +35,17 @@ public final class NetworkUtils
     Object linkProperties = linkPropertiesClass.newInstance();
     Class<?> linkAddressClass = Class.forName("android.net.LinkAddress");
     Object linkAddress = createWithAddressAndPrefix(linkAddressClass, settings.getIpAddress(), settings.getNetmask());
-    linkPropertiesClass.getMethod("addLinkAddress", new Class[] { linkAddressClass }).invoke(linkProperties, new Object[] { linkAddress });
+    linkPropertiesClass.getMethod("addLinkAddress", linkAddressClass).invoke(linkProperties, linkAddress);
     Class<?> routeInfoClass = Class.forName("android.net.RouteInfo");
     Object route = createWithAddress(routeInfoClass, settings.getGateway());
-    linkPropertiesClass.getMethod("addRoute", new Class[] { routeInfoClass }).invoke(linkProperties, new Object[] { route });
+    linkPropertiesClass.getMethod("addRoute", routeInfoClass).invoke(linkProperties, route);
     // A DNS entry is added only when it is non-empty, and dns1 always goes in before dns2.
-    Method addDns = linkPropertiesClass.getMethod("addDns", new Class[] { InetAddress.class });
+    Method addDns = linkPropertiesClass.getMethod("addDns", InetAddress.class);
     if (!TextUtils.isEmpty(settings.getDns1())) {
-      addDns.invoke(linkProperties, new Object[] { numericToInetAddress(settings.getDns1()) });
+      addDns.invoke(linkProperties, numericToInetAddress(settings.getDns1()));
     }
     if (!TextUtils.isEmpty(settings.getDns2())) {
-      addDns.invoke(linkProperties, new Object[] { numericToInetAddress(settings.getDns2()) });
+      addDns.invoke(linkProperties, numericToInetAddress(settings.getDns2()));
     }
     return linkProperties;
   }
@@ -69,7 +69,7 @@ public final class NetworkUtils
       if (!apply) {
         return;
       }
-      configuration.getClass().getMethod("setIpConfiguration", new Class[] { IpConfiguration.class }).invoke(configuration, new Object[] { toIpConfiguration(settings) });
+      configuration.getClass().getMethod("setIpConfiguration", IpConfiguration.class).invoke(configuration, toIpConfiguration(settings));
       return;
     }
     NetworkLinkSettings linkSettings = settings.getNetworkLinkSettings();
@@ -120,7 +120,7 @@ public final class NetworkUtils
         return null;
       }
     }
-    return String.format("%d.%d.%d.%d", new Object[] { Integer.valueOf(octets[0]), Integer.valueOf(octets[1]), Integer.valueOf(octets[2]), Integer.valueOf(octets[3]) });
+    return String.format("%d.%d.%d.%d", octets[0], octets[1], octets[2], octets[3]);
   }
   
   /**
@@ -147,13 +147,13 @@ public final class NetworkUtils
   private static Object createWithAddress(Class<?> type, String address)
     throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException
   {
-    return type.getConstructor(new Class[] { InetAddress.class }).newInstance(new Object[] { numericToInetAddress(address) });
+    return type.getConstructor(InetAddress.class).newInstance(numericToInetAddress(address));
   }
   
   private static Object createWithAddressAndPrefix(Class<?> type, String address, String netmask)
     throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException
   {
-    return type.getConstructor(new Class[] { InetAddress.class, Integer.TYPE }).newInstance(new Object[] { numericToInetAddress(address), Integer.valueOf(netmaskToPrefixLength(netmask)) });
+    return type.getConstructor(InetAddress.class, int.class).newInstance(numericToInetAddress(address), netmaskToPrefixLength(netmask));
   }
   
   private static InetAddress numericToInetAddress(String address)
@@ -161,7 +161,7 @@ public final class NetworkUtils
   {
     // Resolved by reflection on every call. Failures surface as the declared reflection
     // exceptions.
-    return (InetAddress)Class.forName("android.net.NetworkUtils").getMethod("numericToInetAddress", new Class[] { String.class }).invoke(null, new Object[] { address });
+    return (InetAddress)Class.forName("android.net.NetworkUtils").getMethod("numericToInetAddress", String.class).invoke(null, address);
   }
   
   public static int netmaskToPrefixLength(String netmask)
@@ -197,7 +197,7 @@ public final class NetworkUtils
       staticConfig = new StaticIpConfiguration();
       // getByName parses numeric text without a name lookup. A name that cannot be resolved throws
       // UnknownHostException.
-      staticConfig.ipAddress = LinkAddress.class.getConstructor(new Class[] { InetAddress.class, Integer.TYPE }).newInstance(new Object[] { InetAddress.getByName(linkSettings.getIpAddress()), Integer.valueOf(netmaskToPrefixLength(linkSettings.getNetmask())) });
+      staticConfig.ipAddress = LinkAddress.class.getConstructor(InetAddress.class, int.class).newInstance(InetAddress.getByName(linkSettings.getIpAddress()), netmaskToPrefixLength(linkSettings.getNetmask()));
       staticConfig.gateway = InetAddress.getByName(linkSettings.getGateway());
       if (!TextUtils.isEmpty(linkSettings.getDns1())) {
         staticConfig.dnsServers.add(InetAddress.getByName(linkSettings.getDns1()));
