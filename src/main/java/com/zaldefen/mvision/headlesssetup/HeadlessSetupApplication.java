@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.zaldefen.androidcommon.prefs.PreferencesStore;
 import com.zaldefen.mvision.common.android.scheduling.SchedulerFactory;
@@ -52,7 +53,7 @@ public class HeadlessSetupApplication extends Application {
         ServiceLocator.register(OkHttpClient.class, okHttpClient);
 
         Picasso gson = new Picasso.Builder(this)
-                                                .downloader(new com.jakewharton.picasso.OkHttp3Downloader(okHttpClient))
+                                                .downloader(new OkHttp3Downloader(okHttpClient))
                                                 .build();
         ServiceLocator.register(Picasso.class, gson);
 

@@ -22,7 +22,7 @@ public class LoggerLifecycle implements ServiceLifecycle {
         // reset drops any earlier appenders and levels, so calling start again does not stack a
         // second Logcat appender.
         context.reset();
-        ch.qos.logback.classic.Logger rootLogger = context.getLogger(Logger.ROOT_LOGGER_NAME);
+        Logger rootLogger = context.getLogger(Logger.ROOT_LOGGER_NAME);
         rootLogger.setLevel(Level.DEBUG);
 
         LogcatAppender appender = new LogcatAppender();

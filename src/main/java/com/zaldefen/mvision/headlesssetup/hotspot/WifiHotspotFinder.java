@@ -3,6 +3,7 @@ package com.zaldefen.mvision.headlesssetup.hotspot;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.SerialDisposable;
 
 import com.zaldefen.mvision.api.platform.network.WifiController;
@@ -49,7 +50,7 @@ public class WifiHotspotFinder implements HotspotFinder {
 		long timeSinceLast = System.currentTimeMillis() - lastScanTime;
 		long delay = timeSinceLast < SCAN_DURATION ? (SCAN_DURATION - timeSinceLast) : SCAN_INTERVAL;
 
-		io.reactivex.disposables.Disposable scan = Observable.interval(delay, SCAN_DURATION, TimeUnit.MILLISECONDS, scheduler)
+		Disposable scan = Observable.interval(delay, SCAN_DURATION, TimeUnit.MILLISECONDS, scheduler)
 				.flatMap(this::startWifiScan)
 				.subscribe(time -> scanAndRecord(scanListener, time));
 		// The pending scan is kept in the subscription that cancel also works on.

@@ -10,6 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.view.MenuItemCompat;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.zaldefen.mvision.headlesssetup.R;
@@ -31,7 +33,7 @@ import org.slf4j.LoggerFactory;
  * Base for screens that run one request at a time. The fragment is itself the error consumer for
  * that request, so errors arrive through accept.
  */
-public abstract class BaseFragment extends androidx.fragment.app.Fragment implements Consumer {
+public abstract class BaseFragment extends Fragment implements Consumer {
 
     private static final Logger LOG = LoggerFactory.getLogger("BaseFragment");
 
@@ -186,7 +188,7 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment implem
             updateRefreshProgress();
             MenuItem searchItem = menu.findItem(R.id.search);
             searchItem.setVisible(supportsSearch());
-            searchView = (SearchView) androidx.core.view.MenuItemCompat.getActionView(searchItem);
+            searchView = (SearchView) MenuItemCompat.getActionView(searchItem);
             searchView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -20,6 +20,9 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.zaldefen.mvision.api.platform.account.AccountProvider;
 import com.zaldefen.mvision.headlesssetup.R;
@@ -33,6 +36,9 @@ import com.zaldefen.mvision.headlesssetup.mvisionapi.model.UserCredentials;
 import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.CachePolicy;
 import com.zaldefen.mvision.http.HttpException;
 import com.zaldefen.utils.StringUtils;
+
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import okhttp3.Response;
 
@@ -79,7 +85,7 @@ public class LoginFragment extends BaseFragment {
         }
         progressDialog.show();
         ServiceLocator.get(LoginApi.class).login(new UserCredentials(username, password))
-                .doFinally(new io.reactivex.functions.Action() {
+                .doFinally(new Action() {
 
                     @Override
                     public void run() {
@@ -88,26 +94,26 @@ public class LoginFragment extends BaseFragment {
                         }
                     }
                 })
-                .subscribe(new io.reactivex.functions.Consumer() {
+                .subscribe(new Consumer() {
                     public void onSuccess(String s) {
                         if (!isAdded()) {
                             return;
                         }
                         // save username and server
                         saveLoginSettings(usernameField.getText().toString(), customServerField.getText().toString());
-                        final androidx.fragment.app.Fragment fragment = new WorkGroupListFragment();
+                        final Fragment fragment = new WorkGroupListFragment();
                         getActivity().getSupportFragmentManager().beginTransaction().
                                 replace(R.id.fragment_container, fragment).
                                 commit();
 
-                        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().show();
+                        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
                     }
 
                     @Override
                     public void accept(Object o) {
                         onSuccess((String) o);
                     }
-                }, new io.reactivex.functions.Consumer() {
+                }, new Consumer() {
                     public void onError(final Throwable e) {
                         if (e instanceof HttpException) {
                             final Response response = ((HttpException) e).getResponse();
@@ -176,7 +182,7 @@ public class LoginFragment extends BaseFragment {
 
         preferences = ServiceLocator.get(AccountProvider.class);
 
-        ((androidx.appcompat.app.AppCompatActivity) getActivity()).getSupportActionBar().hide();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().hide();
     }
 
     @Override

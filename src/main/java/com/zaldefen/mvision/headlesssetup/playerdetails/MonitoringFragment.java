@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.zaldefen.mvision.api.livecommands.model.ServerCommand;
 import com.zaldefen.mvision.common.android.ui.DialogHelper;
 import com.zaldefen.mvision.headlesssetup.R;
@@ -33,6 +35,8 @@ import com.zaldefen.mvision.utils.HotspotChecksum;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import io.reactivex.functions.Consumer;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -65,7 +69,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
                         serverCommand.setName("Live command");
                         serverCommand.setSerialNumbers(new String[]{player.getSerial()});
                         ServiceLocator.get(LiveCommandApi.class).sendCommand(serverCommand, workGroupId).
-                                subscribe(new io.reactivex.functions.Consumer() {
+                                subscribe(new Consumer() {
                                     public void onSuccess(String result) {
                                         LOG.debug("Send live command success: " + result);
                                         if (!isAdded()) {
@@ -79,7 +83,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
                                     public void accept(Object o) {
                                         onSuccess((String) o);
                                     }
-                                }, new io.reactivex.functions.Consumer() {
+                                }, new Consumer() {
                                     public void onError(final Throwable e) {
                                         LOG.debug("Send live command error: " + e);
                                         if (!isAdded()) {
@@ -120,7 +124,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
 
     @Override
     protected ObservableBinding createRequest(CachePolicy cachePolicy) {
-        return new ObservableBinding<>(ServiceLocator.get(MVisionRepository.class).getPlayer(workGroupId, siteId, player.getId(), player.getSerial(), cachePolicy), new io.reactivex.functions.Consumer() {
+        return new ObservableBinding<>(ServiceLocator.get(MVisionRepository.class).getPlayer(workGroupId, siteId, player.getId(), player.getSerial(), cachePolicy), new Consumer() {
             public void onPlayerLoaded(Player player) {
                 if (!isAdded()) {
                     return;
@@ -218,7 +222,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
 
                         dialog.dismiss();
 
-                        final androidx.fragment.app.Fragment fragment = new WifiNetworkListFragment();
+                        final Fragment fragment = new WifiNetworkListFragment();
                         final Bundle args = new Bundle();
                         args.putSerializable("connected_wifi_ap_settings", connectedWifiSettings);
 
@@ -281,7 +285,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
 
     @Override
     public void openPlaybackLogs(LastPlayedInfo[] lastPlayedInfo) {
-        androidx.fragment.app.Fragment fragment;
+        Fragment fragment;
         Bundle bundle;
         if (lastPlayedInfo.length > 1) {
             fragment = new PlaybackLogsFragment();

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.PagerTabStrip;
 import androidx.viewpager.widget.ViewPager;
 
@@ -57,7 +58,7 @@ public class PlaybackLogsFragment extends Fragment {
         return layout;
     }
 
-    public class PlaybackTabsAdapter extends androidx.fragment.app.FragmentPagerAdapter {
+    public class PlaybackTabsAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments;
 
         public PlaybackTabsAdapter(FragmentManager fm, List<Fragment> items) {

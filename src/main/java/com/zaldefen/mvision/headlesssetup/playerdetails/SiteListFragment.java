@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.zaldefen.mvision.common.android.ui.ToastHelper;
 import com.zaldefen.mvision.headlesssetup.R;
 import com.zaldefen.mvision.headlesssetup.ServiceLocator;
@@ -19,6 +21,8 @@ import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.SiteTree;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Lists the sites of one work group and sums player statuses, both per site and across the whole
@@ -38,7 +42,7 @@ public class SiteListFragment extends BaseListFragment {
     @Override
     protected ObservableBinding createRequest(CachePolicy cachePolicy) {
         MVisionRepository service = ServiceLocator.get(MVisionRepository.class);
-        return new ObservableBinding<SiteTree>(service.getSiteTree(this.workGroupId, cachePolicy), new io.reactivex.functions.Consumer<SiteTree>() {
+        return new ObservableBinding<SiteTree>(service.getSiteTree(this.workGroupId, cachePolicy), new Consumer<SiteTree>() {
             @Override
             public void accept(SiteTree res) {
                 // apply results only if fragment is still attached to the activity (and the resources are hence still usable)
@@ -201,7 +205,7 @@ public class SiteListFragment extends BaseListFragment {
         hardwareFragment.setArguments(args);
 
         // open the next fragment, which is in the same container
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, hardwareFragment);
         fragmentTransaction.addToBackStack((String) null);
         fragmentTransaction.commit();

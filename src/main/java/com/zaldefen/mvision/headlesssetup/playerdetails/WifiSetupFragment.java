@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.zaldefen.androidcommon.network.NetworkUtils;
@@ -39,7 +40,7 @@ import org.slf4j.LoggerFactory;
  * Form for Wi-Fi settings that are sent to the player. The spinner positions map onto settings
  * values, so the layout entries must keep that order.
  */
-public class WifiSetupFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
+public class WifiSetupFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemSelectedListener {
 
     private final static Logger log = LoggerFactory.getLogger("ConnectionActivity");
 

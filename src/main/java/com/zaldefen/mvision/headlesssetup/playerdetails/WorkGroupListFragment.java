@@ -4,11 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import com.zaldefen.mvision.headlesssetup.R;
 import com.zaldefen.mvision.headlesssetup.ServiceLocator;
 import com.zaldefen.mvision.headlesssetup.mvisionapi.model.WorkGroup;
 import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.CachePolicy;
 import com.zaldefen.mvision.headlesssetup.mvisionapi.requests.MVisionRepository;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * Listing work groups in a list view.
@@ -31,7 +35,7 @@ public class WorkGroupListFragment extends BaseListFragment {
     @Override
     protected ObservableBinding createRequest(CachePolicy cachePolicy) {
         MVisionRepository service = ServiceLocator.get( MVisionRepository.class );
-        return new ObservableBinding<WorkGroup[]>(service.getWorkGroups( cachePolicy ), new io.reactivex.functions.Consumer<WorkGroup[]>() {
+        return new ObservableBinding<WorkGroup[]>(service.getWorkGroups( cachePolicy ), new Consumer<WorkGroup[]>() {
             @Override
             public void accept(WorkGroup[] res) {
                 // apply results only if fragment is still attached to the activity (and the resources are hence still usable)
@@ -62,7 +66,7 @@ public class WorkGroupListFragment extends BaseListFragment {
         listFrag.setArguments(args);
 
         // open next fragment, which is in the same container
-        androidx.fragment.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, listFrag);
         // Only a group the user picked is added to the back stack, under "work_group_fragment".
         if (addToBackStack) {
