@@ -33,7 +33,7 @@ import org.slf4j.LoggerFactory;
  * Base for screens that run one request at a time. The fragment is itself the error consumer for
  * that request, so errors arrive through accept.
  */
-public abstract class BaseFragment extends Fragment implements Consumer {
+public abstract class BaseFragment extends Fragment implements Consumer<Throwable> {
 
     private static final Logger LOG = LoggerFactory.getLogger("BaseFragment");
 
@@ -242,8 +242,8 @@ public abstract class BaseFragment extends Fragment implements Consumer {
      * loadData passes this fragment as the error consumer, so the value is always a Throwable.
      */
     @Override
-    public void accept(Object throwable) {
-        onError((Throwable) throwable);
+    public void accept(Throwable throwable) {
+        onError(throwable);
     }
 
     public void onError(Throwable t) {

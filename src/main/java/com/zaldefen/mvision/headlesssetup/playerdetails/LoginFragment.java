@@ -94,7 +94,7 @@ public class LoginFragment extends BaseFragment {
                         }
                     }
                 })
-                .subscribe(new Consumer() {
+                .subscribe(new Consumer<String>() {
                     public void onSuccess(String s) {
                         if (!isAdded()) {
                             return;
@@ -110,10 +110,10 @@ public class LoginFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void accept(Object o) {
-                        onSuccess((String) o);
+                    public void accept(String o) {
+                        onSuccess(o);
                     }
-                }, new Consumer() {
+                }, new Consumer<Throwable>() {
                     public void onError(final Throwable e) {
                         if (e instanceof HttpException) {
                             final Response response = ((HttpException) e).getResponse();
@@ -139,8 +139,8 @@ public class LoginFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void accept(Object o) {
-                        onError((Throwable) o);
+                    public void accept(Throwable o) {
+                        onError(o);
                     }
                 });
     }

@@ -69,7 +69,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
                         serverCommand.setName("Live command");
                         serverCommand.setSerialNumbers(new String[]{player.getSerial()});
                         ServiceLocator.get(LiveCommandApi.class).sendCommand(serverCommand, workGroupId).
-                                subscribe(new Consumer() {
+                                subscribe(new Consumer<String>() {
                                     public void onSuccess(String result) {
                                         LOG.debug("Send live command success: " + result);
                                         if (!isAdded()) {
@@ -80,10 +80,10 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
                                     }
 
                                     @Override
-                                    public void accept(Object o) {
-                                        onSuccess((String) o);
+                                    public void accept(String o) {
+                                        onSuccess(o);
                                     }
-                                }, new Consumer() {
+                                }, new Consumer<Throwable>() {
                                     public void onError(final Throwable e) {
                                         LOG.debug("Send live command error: " + e);
                                         if (!isAdded()) {
@@ -94,8 +94,8 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
                                     }
 
                                     @Override
-                                    public void accept(Object o) {
-                                        onError((Throwable) o);
+                                    public void accept(Throwable o) {
+                                        onError(o);
                                     }
                                 });
                     }
@@ -124,7 +124,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
 
     @Override
     protected ObservableBinding createRequest(CachePolicy cachePolicy) {
-        return new ObservableBinding<>(ServiceLocator.get(MVisionRepository.class).getPlayer(workGroupId, siteId, player.getId(), player.getSerial(), cachePolicy), new Consumer() {
+        return new ObservableBinding<>(ServiceLocator.get(MVisionRepository.class).getPlayer(workGroupId, siteId, player.getId(), player.getSerial(), cachePolicy), new Consumer<Player>() {
             public void onPlayerLoaded(Player player) {
                 if (!isAdded()) {
                     return;
@@ -139,8 +139,8 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
             }
 
             @Override
-            public void accept(Object o) {
-                onPlayerLoaded((Player) o);
+            public void accept(Player o) {
+                onPlayerLoaded(o);
             }
         });
     }
