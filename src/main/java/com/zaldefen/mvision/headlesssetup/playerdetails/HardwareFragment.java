@@ -106,6 +106,6 @@ public class HardwareFragment extends BaseListFragment implements
         args.putLong("site_id", player.getSiteId());
         args.putSerializable("player", player);
         fragment.setArguments(args);
-        getFragmentManager().beginTransaction().replace(((ViewGroup)getView().getParent()).getId(), fragment).addToBackStack((String) null).commit();
+        getFragmentManager().beginTransaction().replace(((ViewGroup)getView().getParent()).getId(), fragment).addToBackStack(null).commit();
     }
 }

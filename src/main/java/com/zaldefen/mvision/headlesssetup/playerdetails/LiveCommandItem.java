@@ -5,7 +5,7 @@ import com.zaldefen.mvision.api.livecommands.model.ServerCommand;
 import java.util.HashMap;
 import java.util.Map;
 
-public class LiveCommandItem implements Comparable {
+public class LiveCommandItem implements Comparable<LiveCommandItem> {
 
     private static final Map<ServerCommand.Type, Integer> commandPriorities = new HashMap<>();
 
@@ -55,8 +55,8 @@ public class LiveCommandItem implements Comparable {
     }
 
     @Override
-    public int compareTo(Object o) {
-        return comparePriority((LiveCommandItem) o);
+    public int compareTo(LiveCommandItem o) {
+        return comparePriority(o);
     }
 
     @Override

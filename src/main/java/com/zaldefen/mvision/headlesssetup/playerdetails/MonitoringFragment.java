@@ -304,7 +304,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
         }
         getFragmentManager().beginTransaction().
                 replace(((ViewGroup) getView().getParent()).getId(), fragment).
-                addToBackStack((String) null).
+                addToBackStack(null).
                 commit();
     }
 
@@ -317,7 +317,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
         fragment.setArguments(bundle);
         getFragmentManager().beginTransaction().
                 replace(((ViewGroup) getView().getParent()).getId(), fragment).
-                addToBackStack((String) null).
+                addToBackStack(null).
                 commit();
     }
 }

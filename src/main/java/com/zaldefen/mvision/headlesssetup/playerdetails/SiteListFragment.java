@@ -207,7 +207,7 @@ public class SiteListFragment extends BaseListFragment {
         // open the next fragment, which is in the same container
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, hardwareFragment);
-        fragmentTransaction.addToBackStack((String) null);
+        fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 }
