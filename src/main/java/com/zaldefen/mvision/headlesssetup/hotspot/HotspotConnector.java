@@ -66,7 +66,7 @@ public class HotspotConnector {
                 if(res.getT1()) {
                     // bindProcessToNetwork exists from API 23 on. It makes this process's sockets
                     // use the Wi-Fi network instead of the system default.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         Network wifiNetwork = NetworkUtils.findWifiNetwork(manager);
                         // If no Wi-Fi network is found, success is still reported, just without

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
+import android.os.Build;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -15,7 +16,7 @@ public class NetworkUtils {
      * Returns the first network whose info reports the Wi-Fi type, or null when there is none.
      * getAllNetworks needs API 21.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static Network findWifiNetwork(ConnectivityManager cm) {
         Network[] networks = cm.getAllNetworks();
         if (networks == null) return null;

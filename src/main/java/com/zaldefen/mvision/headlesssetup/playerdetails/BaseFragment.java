@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.view.MenuItemCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.zaldefen.mvision.headlesssetup.R;
@@ -23,6 +24,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+
+import java.net.HttpURLConnection;
 
 import okhttp3.Response;
 
@@ -256,9 +259,9 @@ public abstract class BaseFragment extends Fragment implements Consumer<Throwabl
         // placed in the container. Every other error offers Retry instead.
         if(t instanceof HttpException) {
             Response response = ((HttpException) t).getResponse();
-            if(response != null && response.code() == 401) {
-                // null with 1: every back stack entry is popped
-                getFragmentManager().popBackStack(null, 1);
+            if(response != null && response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
+                // With no name, every back stack entry is popped
+                getFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 LoginFragment loginFragment = new LoginFragment();
                 getFragmentManager()
                         .beginTransaction()

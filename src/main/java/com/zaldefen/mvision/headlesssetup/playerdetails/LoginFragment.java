@@ -40,6 +40,8 @@ import com.zaldefen.utils.StringUtils;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
+import java.net.HttpURLConnection;
+
 import okhttp3.Response;
 
 public class LoginFragment extends BaseFragment {
@@ -118,7 +120,7 @@ public class LoginFragment extends BaseFragment {
                         if (e instanceof HttpException) {
                             final Response response = ((HttpException) e).getResponse();
                             if (response != null) {
-                                if (response.code() == 401) {
+                                if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                                     showMessage(getString(R.string.login_error_message));
                                     return;
                                 }

@@ -444,7 +444,7 @@ public class WifiSetupFragment extends Fragment implements View.OnClickListener,
             // restored afterwards.
             int cursor = passwordField.getSelectionEnd();
             boolean checked = ((CheckBox) view).isChecked();
-            passwordField.setInputType(InputType.TYPE_CLASS_TEXT | (checked ? 0x00000090 : 0x00000080));
+            passwordField.setInputType(InputType.TYPE_CLASS_TEXT | (checked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
             if (cursor >= 0) {  //Restore cursor position
                 ((EditText) passwordField).setSelection(cursor);
             }
