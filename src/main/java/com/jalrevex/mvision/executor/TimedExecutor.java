@@ -69,10 +69,10 @@ public class TimedExecutor extends Scheduler {
     @Override
     public Worker createWorker() {
         // Each call asks the provider again instead of reusing the field.
-        return new TimedFuture(provider.getExecutor(), nanoClock);
+        return new TimedWorker(provider.getExecutor(), nanoClock);
     }
 
-    private static final class TimedFuture extends Worker {
+    private static final class TimedWorker extends Worker {
 
         private final TaskExecutor executor;
         private final Supplier<Long> clock;
@@ -82,7 +82,7 @@ public class TimedExecutor extends Scheduler {
          */
         private volatile boolean cancelled;
 
-        private TimedFuture(TaskExecutor executor, Supplier<Long> clock) {
+        private TimedWorker(TaskExecutor executor, Supplier<Long> clock) {
             this.executor = executor;
             this.clock = clock;
             this.cancelled = false;

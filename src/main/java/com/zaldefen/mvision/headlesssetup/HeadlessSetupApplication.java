@@ -52,10 +52,10 @@ public class HeadlessSetupApplication extends Application {
         OkHttpClient okHttpClient = ApiCallAdapterFactory.createOkHttpClient(context);
         ServiceLocator.register(OkHttpClient.class, okHttpClient);
 
-        Picasso gson = new Picasso.Builder(this)
+        Picasso picasso = new Picasso.Builder(this)
                                                 .downloader(new OkHttp3Downloader(okHttpClient))
                                                 .build();
-        ServiceLocator.register(Picasso.class, gson);
+        ServiceLocator.register(Picasso.class, picasso);
 
         // Registered under RequestAdapter and built over the converter registered above, so it
         // shares that instance.

@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment implements Consumer<Throwabl
 
     private static final Logger LOG = LoggerFactory.getLogger("BaseFragment");
 
-    private Disposable disposables = Disposables.disposed();
+    private Disposable disposable = Disposables.disposed();
 
     private MenuItem refreshMenuItem;
     private Menu optionsMenu;
@@ -57,7 +57,7 @@ public abstract class BaseFragment extends Fragment implements Consumer<Throwabl
     protected void updateRefreshProgress() {
         if (refreshMenuItem == null)
             return;
-        if (disposables.isDisposed()) {
+        if (disposable.isDisposed()) {
             refreshMenuItem.setEnabled(true);
             refreshMenuItem.setActionView(null);
         } else {
@@ -89,14 +89,14 @@ public abstract class BaseFragment extends Fragment implements Consumer<Throwabl
     protected abstract ObservableBinding createRequest(CachePolicy cachePolicy);
 
     /**
-     * disposables is overwritten with the result of each new subscription. The refresh item is
+     * disposable is overwritten with the result of each new subscription. The refresh item is
      * updated at once and again from the callback registered on the source.
      */
     protected <T> void loadData(CachePolicy cachePolicy) {
-        disposables.dispose();
+        disposable.dispose();
 
         ObservableBinding<T> binding = createRequest(cachePolicy);
-        disposables = binding.getSource().doFinally(new Action() {
+        disposable = binding.getSource().doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 updateRefreshProgress();
@@ -237,7 +237,7 @@ public abstract class BaseFragment extends Fragment implements Consumer<Throwabl
             snackbar.dismiss();
             snackbar = null;
         }
-        disposables.dispose();
+        disposable.dispose();
         super.onDestroyView();
     }
 

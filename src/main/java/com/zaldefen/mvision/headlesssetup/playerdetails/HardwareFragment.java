@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer;
 public class HardwareFragment extends BaseListFragment implements
         AdapterView.OnItemClickListener {
 
-    private final PlayerFilter playerStore = new PlayerFilter();
+    private final PlayerFilter playerFilter = new PlayerFilter();
 
     private long workGroupId;
     private Site site;
@@ -36,7 +36,7 @@ public class HardwareFragment extends BaseListFragment implements
      * current search query.
      */
     private void showPlayers() {
-        ArrayList<Player> players = playerStore.filterPlayers(site, playerStateFilter);
+        ArrayList<Player> players = playerFilter.filterPlayers(site, playerStateFilter);
 
         Collections.sort(players, new Comparator<Player>() {
             public int compare(Player p1, Player p2) {
@@ -74,7 +74,7 @@ public class HardwareFragment extends BaseListFragment implements
             public void accept(SiteTree siteTree) throws Exception {
                 if(!isAdded())
                     return;
-                playerStore.setSources(siteTree.getSiteCaches());
+                playerFilter.setSources(siteTree.getSiteCaches());
 
                 showPlayers();
             }

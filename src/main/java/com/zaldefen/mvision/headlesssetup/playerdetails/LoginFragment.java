@@ -52,7 +52,7 @@ public class LoginFragment extends BaseFragment {
     private TextView customServerField;
     private LinearLayout customServerLayout;
     private AccountProvider preferences;
-    private Snackbar snackbar2;
+    private Snackbar snackbar;
     private ProgressDialog progressDialog;
     private ServerInfo[] serverOptions;
 
@@ -196,9 +196,9 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (snackbar2 != null && snackbar2.isShown()) {
-            snackbar2.dismiss();
-            snackbar2 = null;
+        if (snackbar != null && snackbar.isShown()) {
+            snackbar.dismiss();
+            snackbar = null;
         }
         super.onDestroy();
     }

@@ -54,7 +54,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
     private Spinner commandSpinner;
     private Button sendCommandButton;
 
-    private HotspotConnector wifiSetupService;
+    private HotspotConnector hotspotConnector;
     private WifiAccessPointSettings wifiSettings;
 
     private void confirmLiveCommand(final LiveCommandItem command) {
@@ -153,7 +153,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
         siteId = getArguments().getLong("site_id");
         player = (Player) getArguments().getSerializable("player");
 
-        wifiSetupService = new HotspotConnector(getContext());
+        hotspotConnector = new HotspotConnector(getContext());
         setRetainInstance(true);
         setHasOptionsMenu(true);
         loadData(CachePolicy.FORCE_NETWORK);
@@ -216,7 +216,7 @@ public class MonitoringFragment extends BaseFragment implements PlayerDetailsVie
                     wifiSettings.setPassword(HotspotChecksum.getChecksumSuffix(wifiSettings.getSsid()));
                 }
                 final ProgressDialog dialog = DialogHelper.showProgress(getActivity(), getString(R.string.connecting_to_device));
-                wifiSetupService.connect(wifiSettings, new HotspotResultListener() {
+                hotspotConnector.connect(wifiSettings, new HotspotResultListener() {
                     @Override
                     public void onConnected(WifiAccessPointSettings connectedWifiSettings) {
 

@@ -36,7 +36,7 @@ public class SiteListFragment extends BaseListFragment {
      */
     private long workGroupId;
 
-    private SiteListAdapter adapter3;
+    private SiteListAdapter siteListAdapter;
     private SiteTree sitesResponse;
 
     @Override
@@ -85,13 +85,13 @@ public class SiteListFragment extends BaseListFragment {
         this.sitesResponse = sites;
         // The adapter is created and attached only once; later loads replace its data and refresh
         // the progress state instead.
-        if (adapter3 == null) {
-            adapter3 = new SiteListAdapter(this.getContext());
-            adapter3.setSites(sites.getSites());
-            setListAdapter(adapter3);
+        if (siteListAdapter == null) {
+            siteListAdapter = new SiteListAdapter(this.getContext());
+            siteListAdapter.setSites(sites.getSites());
+            setListAdapter(siteListAdapter);
         } else {
             // use new response data instead
-            adapter3.setSites(sites.getSites());
+            siteListAdapter.setSites(sites.getSites());
             updateRefreshProgress();
         }
         // Counts are rebuilt on every load, including refreshes, so the statistics always match
