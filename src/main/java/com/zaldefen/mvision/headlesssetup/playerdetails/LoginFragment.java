@@ -71,7 +71,7 @@ public class LoginFragment extends BaseFragment {
 
         if (serverSpinner.getSelectedItemPosition() == serverSpinner.getAdapter().getCount() - 1) {
             // manually specified custom server
-            if (!showRetrySnackbar(customServer)) {
+            if (!applyCustomServer(customServer)) {
                 showMessage(getString(R.string.malformed_url));
                 return;
             }
@@ -155,7 +155,7 @@ public class LoginFragment extends BaseFragment {
         }
     }
 
-    private boolean showRetrySnackbar(String customServer) {
+    private boolean applyCustomServer(String customServer) {
         if (StringUtils.isBlank(customServer)) {
             return false;
         }

@@ -96,10 +96,10 @@ public class SiteListFragment extends BaseListFragment {
         }
         // Counts are rebuilt on every load, including refreshes, so the statistics always match
         // the latest response.
-        updateListState();
+        updateStatistics();
     }
 
-    private void updateListState() {
+    private void updateStatistics() {
         StatusCounter counter = new StatusCounter();
         Map<Long, StatusCounter> counterBySite = new HashMap<Long, StatusCounter>();
         int total = 0;

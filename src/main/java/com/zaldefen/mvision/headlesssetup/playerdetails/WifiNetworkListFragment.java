@@ -85,7 +85,7 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
         adapter.setNetworks(networksToSet);
     }
 
-    private void updateListState() {
+    private void reconnectAccessPoint() {
         // Runs at most once, because the field is cleared after the connect call.
         if (connectedAccessPoint != null) {
             // Before connecting again, clears any process binding to a particular network (API 23
@@ -102,7 +102,7 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
     @Override
     public void onDestroy() {
         adapter = null;
-        updateListState();
+        reconnectAccessPoint();
         super.onDestroy();
     }
 
@@ -135,7 +135,7 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
         setListTitle(getString(R.string.wifi_networks_fragment_title));
 
         wifiService = ServiceLocator.get(WifiController.class);
-        // May be null, and then updateListState does nothing.
+        // May be null, and then reconnectAccessPoint does nothing.
         connectedAccessPoint = (WifiAccessPointSettings) getArguments().getSerializable("connected_wifi_ap_settings");
         adapter = new WifiNetworkAdapter();
         updateNetworkList(wifiService.getNetworks());
