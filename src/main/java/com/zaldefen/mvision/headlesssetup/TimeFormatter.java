@@ -49,11 +49,11 @@ public class TimeFormatter {
 
         String dateTimeFormat = "yyyy-MM-dd HH:mm:ss";
         SimpleDateFormat dateTimeFormatter = new SimpleDateFormat(dateTimeFormat);
-        SimpleDateFormat ateTimeParser = new SimpleDateFormat(dateTimePattern);
+        SimpleDateFormat dateTimeParser = new SimpleDateFormat(dateTimePattern);
 
         Date date;
         try {
-            date = ateTimeParser.parse(text);
+            date = dateTimeParser.parse(text);
         } catch (ParseException ex) {
             return text;
         }

@@ -197,13 +197,13 @@ public abstract class BaseFragment extends Fragment implements Consumer<Throwabl
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
-                public boolean onQueryTextSubmit(String s) {
+                public boolean onQueryTextSubmit(String query) {
                     return true;
                 }
 
                 @Override
-                public boolean onQueryTextChange(String s) {
-                    return onSearchQueryChanged(s);
+                public boolean onQueryTextChange(String query) {
+                    return onSearchQueryChanged(query);
                 }
             });
         }

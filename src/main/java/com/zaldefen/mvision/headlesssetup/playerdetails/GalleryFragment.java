@@ -79,7 +79,7 @@ public class GalleryFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // Currently do nothing
             }
         });

@@ -160,8 +160,8 @@ public class LoginFragment extends BaseFragment {
             return false;
         }
 
-        String tmp = customServer.toLowerCase();
-        if (!(tmp.startsWith("http://") || tmp.startsWith("https://"))) {
+        String lowerCaseUrl = customServer.toLowerCase();
+        if (!(lowerCaseUrl.startsWith("http://") || lowerCaseUrl.startsWith("https://"))) {
             return false;
         }
 
@@ -260,8 +260,8 @@ public class LoginFragment extends BaseFragment {
         }
         serverSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (i == serverSpinner.getAdapter().getCount() - 1) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                if (position == serverSpinner.getAdapter().getCount() - 1) {
                     customServerLayout.setVisibility(View.VISIBLE);
                     customServerField.setText(serverOptions[serverOptions.length - 1].getUrl());
                 } else {

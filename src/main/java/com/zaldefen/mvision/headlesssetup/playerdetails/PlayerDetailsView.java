@@ -63,8 +63,8 @@ public class PlayerDetailsView {
         // Inflated without a parent; the caller adds the row to the hardware container.
         View layout = inflater.inflate(R.layout.monitoring_hardware_info_layout, null);
 
-        TextView dl = (TextView) layout.findViewById(R.id.diskLabel);
-        dl.setText(label);
+        TextView labelView = (TextView) layout.findViewById(R.id.diskLabel);
+        labelView.setText(label);
         ProgressBar progressBar = (ProgressBar) layout.findViewById(R.id.diskProgressBar);
         if (hasBar) {
             progressBar.setMax(totalCount);
@@ -75,8 +75,8 @@ public class PlayerDetailsView {
             progressBar.setVisibility(View.GONE);
         }
 
-        TextView dd = (TextView) layout.findViewById(R.id.diskDescription);
-        dd.setText(description);
+        TextView descriptionView = (TextView) layout.findViewById(R.id.diskDescription);
+        descriptionView.setText(description);
 
         View icon = layout.findViewById(R.id.diskIcon);
         icon.setBackgroundResource(meterType.iconRes);
@@ -236,14 +236,14 @@ public class PlayerDetailsView {
 
         int status = player.getStatus();
 
-        TextView st = (TextView) rootView.findViewById(R.id.monitoring_status);
-        st.setText(context.getText(PlayerStatus.values()[status - 1].labelRes));
-        st.setTextColor(ContextCompat.getColor(context, PlayerStatus.values()[status - 1].colorRes));
+        TextView statusView = (TextView) rootView.findViewById(R.id.monitoring_status);
+        statusView.setText(context.getText(PlayerStatus.values()[status - 1].labelRes));
+        statusView.setTextColor(ContextCompat.getColor(context, PlayerStatus.values()[status - 1].colorRes));
 
-        st = (TextView) rootView.findViewById(R.id.monitoring_screen_status);
+        statusView = (TextView) rootView.findViewById(R.id.monitoring_screen_status);
         boolean screenStatus = player.isScreenStatus();
-        st.setText(screenStatus ? R.string.on : R.string.off);
-        st.setTextColor(ContextCompat.getColor(context, screenStatus ? R.color.colorStatusGreen : R.color.colorStatusError));
+        statusView.setText(screenStatus ? R.string.on : R.string.off);
+        statusView.setTextColor(ContextCompat.getColor(context, screenStatus ? R.color.colorStatusGreen : R.color.colorStatusError));
 
         ((TextView) rootView.findViewById(R.id.monitoring_last_report))
                 .setText(TimeFormatter.formatDate(player.getLastReport())

@@ -170,16 +170,16 @@ public class SiteListFragment extends BaseListFragment {
     @Override
     protected View createListView(LayoutInflater inflater, ViewGroup container) {
         // Not attached to the container here; the caller decides where the view goes.
-        View res = inflater.inflate(R.layout.fragment_list_sites, container, false);
+        View view = inflater.inflate(R.layout.fragment_list_sites, container, false);
 
         //disable during loading process
-        res.findViewById(R.id.showAllBtn).setEnabled(false);
-        res.findViewById(R.id.showAllBtn).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.showAllBtn).setEnabled(false);
+        view.findViewById(R.id.showAllBtn).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 openSiteDetail(null, null);
             }
         });
-        return res;
+        return view;
     }
 
     /**
