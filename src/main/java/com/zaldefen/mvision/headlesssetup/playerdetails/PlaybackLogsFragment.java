@@ -28,16 +28,16 @@ public class PlaybackLogsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The array must be non-null. An empty array gives a pager with no tabs.
-        LastPlayedInfo[] mediaArray = (LastPlayedInfo[]) getArguments().getSerializable("last_played_info");
+        LastPlayedInfo[] streams = (LastPlayedInfo[]) getArguments().getSerializable("last_played_info");
         String playerName = getArguments().getString("playerName");
         getActivity().setTitle(getString(R.string.playback_title, playerName));
 
         List<Fragment> streamFragments = new ArrayList<>();
-        for (LastPlayedInfo mediaInfo : mediaArray) {
+        for (LastPlayedInfo stream : streams) {
             Bundle arguments = new Bundle();
             // Each child holds a single stream under "last_played_info". getPageTitle reads that
             // same key back, so the two keys must stay in step.
-            arguments.putSerializable("last_played_info", mediaInfo);
+            arguments.putSerializable("last_played_info", stream);
             arguments.putString("playerName", playerName);
 
             PlaybackStreamFragment fragment = new PlaybackStreamFragment();

@@ -48,10 +48,10 @@ public class PlaybackStreamFragment extends Fragment {
 
         // Expects the single LastPlayedInfo that PlaybackLogsFragment stored under
         // "last_played_info".
-        LastPlayedInfo media = (LastPlayedInfo) getArguments().getSerializable("last_played_info");
+        LastPlayedInfo stream = (LastPlayedInfo) getArguments().getSerializable("last_played_info");
         ListView listView = (ListView) layout.findViewById(R.id.listView);
         listView.setAdapter(new ArrayAdapter<String>(
-                getActivity(), android.R.layout.simple_list_item_1, toStreamLabels(media.getMedias())));
+                getActivity(), android.R.layout.simple_list_item_1, toStreamLabels(stream.getMedias())));
 
         return layout;
     }

@@ -38,7 +38,7 @@ public class PlayerDetailsView {
     public interface Listener {
         void openPlaybackLogs(LastPlayedInfo[] info);
 
-        void openScreenshots(Screenshot[] screenshot);
+        void openScreenshots(Screenshot[] screenshots);
     }
 
     private final View rootView;

@@ -192,31 +192,31 @@ public class MVisionRepositoryImpl implements MVisionRepository {
      */
     private Player findMatchingPlayer(long workGroupId, long siteId, Player expectedPlayer,
                                       Player[] picks) {
-        Player oldestPick = null;
+        Player matchingPick = null;
         SiteTree oldTree = treeCache.get(workGroupId);
         for (Player pick: picks) {
-            Player synchronized_pick = pick;
+            Player mergedPick = pick;
             // Merging is skipped when no tree, or no site of this id in it, is cached, since
             // mergePlayer reads through the cached site.
             if (oldTree != null && oldTree.getSiteCache(siteId) != null) {
-                 synchronized_pick = mergePlayer(workGroupId, siteId, pick);
+                 mergedPick = mergePlayer(workGroupId, siteId, pick);
             }
-            if (synchronized_pick.getSerial().equals(expectedPlayer.getSerial())) {
+            if (mergedPick.getSerial().equals(expectedPlayer.getSerial())) {
                 // The returned instance may be the cached one, so the copied hardware and
                 // screenshots become visible through the cache as well.
-                synchronized_pick.setHardware(expectedPlayer.getHardware());
-                synchronized_pick.setScreenshots(expectedPlayer.getScreenshots());
-                oldestPick = synchronized_pick;
+                mergedPick.setHardware(expectedPlayer.getHardware());
+                mergedPick.setScreenshots(expectedPlayer.getScreenshots());
+                matchingPick = mergedPick;
             }
         }
-        return oldestPick;
+        return matchingPick;
     }
 
     /**
      * Sites are fetched first, then the tree is built from them together with their players.
      */
-    private SingleSource<SiteTree> loadSiteTree(long workGroupId, WorkGroup[] unprocessed) {
-        return fetchSites(workGroupId, unprocessed).flatMap(
+    private SingleSource<SiteTree> loadSiteTree(long workGroupId, WorkGroup[] workGroups) {
+        return fetchSites(workGroupId, workGroups).flatMap(
                 (sites) -> buildSiteTree(workGroupId, sites));
     }
 
@@ -269,8 +269,8 @@ public class MVisionRepositoryImpl implements MVisionRepository {
 
         // The steps are workgroup tree, then sites, then players. The tree is cached only once the
         // players arrive, so a failure at any step leaves the previously cached tree in place.
-        return fetchWorkGroupTree(workGroupId).flatMap((unprocessed) -> {
-            return loadSiteTree(workGroupId, unprocessed);
+        return fetchWorkGroupTree(workGroupId).flatMap((workGroups) -> {
+            return loadSiteTree(workGroupId, workGroups);
         });
     }
 
