@@ -43,7 +43,7 @@ public class TimedExecutor extends Scheduler {
     public TimedExecutor(ExecutorProvider provider, Supplier<Long> nanoClock) {
         this.provider = provider;
         this.nanoClock = nanoClock;
-        // Fetched once and shared by every direct scheduleDirect(Runnable, long, TimeUnit) call.
+        // Fetched once and shared by every scheduleDirect(Runnable, long, TimeUnit) call.
         this.executor = provider.getExecutor();
     }
 
