@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.zaldefen.mvision.api.platform.account.AccountProvider;
 
 /**
- * Exposes a SharedPreferences file through the AccountProvider interface; login reads a stored
- * string by key and getSession writes strings back.
+ * Exposes a SharedPreferences file through the AccountProvider interface; getString reads a stored
+ * string by key and edit writes strings back.
  */
 public class PreferencesStore implements AccountProvider {
 
@@ -17,13 +17,13 @@ public class PreferencesStore implements AccountProvider {
         this.prefs = context.getSharedPreferences(name, Context.MODE_MULTI_PROCESS);
     }
 
-    @Override public AccountSession getSession() {
+    @Override public AccountSession edit() {
         return new AccountSession() {
-            // One editor per session, so every withHeader call on that session is written together
+            // One editor per session, so every putString call on that session is written together
             // by a single commit.
             SharedPreferences.Editor editor = prefs.edit();
 
-            @Override public AccountSession withHeader(String name, String value) {
+            @Override public AccountSession putString(String name, String value) {
                 editor.putString(name, value);
                 return this;
             }
@@ -37,7 +37,7 @@ public class PreferencesStore implements AccountProvider {
     /**
      * Returns defValue when no string is stored under the name.
      */
-    @Override public String login(String name, String defValue) {
+    @Override public String getString(String name, String defValue) {
         return prefs.getString(name, defValue);
     }
 }

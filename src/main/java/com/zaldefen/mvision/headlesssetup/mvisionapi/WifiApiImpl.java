@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 
 public class WifiApiImpl implements WifiApi {
     private static String playerUrl() {
-        return ServiceLocator.get(AccountProvider.class).login("mood_headless_setup_app_player_url", "http://192.168.43.1:8081");
+        return ServiceLocator.get(AccountProvider.class).getString("mood_headless_setup_app_player_url", "http://192.168.43.1:8081");
     }
 
     @Override

@@ -57,10 +57,10 @@ public class LoginFragment extends BaseFragment {
     private ServerInfo[] serverOptions;
 
     private void saveLoginSettings(String username, String customServer) {
-        final AccountProvider.AccountSession edit = preferences.getSession();
-        edit.withHeader("mood_headless_setup_app_username", username);
-        edit.withHeader("mood_headless_setup_app_selected_server", ServiceLocator.get(BaseUrlHolder.class).getUrl());
-        edit.withHeader("mood_headless_setup_app_other_server_url", customServer);
+        final AccountProvider.AccountSession edit = preferences.edit();
+        edit.putString("mood_headless_setup_app_username", username);
+        edit.putString("mood_headless_setup_app_selected_server", ServiceLocator.get(BaseUrlHolder.class).getUrl());
+        edit.putString("mood_headless_setup_app_other_server_url", customServer);
         edit.commit();
     }
 
@@ -219,7 +219,7 @@ public class LoginFragment extends BaseFragment {
             }
         });
 
-        usernameField.setText(preferences.login("mood_headless_setup_app_username", ""));
+        usernameField.setText(preferences.getString("mood_headless_setup_app_username", ""));
 
         v.findViewById(R.id.loginButton).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -237,12 +237,12 @@ public class LoginFragment extends BaseFragment {
         for (int i = 0; i < ServerList.servers.length; i++) {
             serverOptions[i] = ServerList.servers[i];
         }
-        serverOptions[serverOptions.length - 1] = new ServerInfo(getString(R.string.other_server), preferences.login("mood_headless_setup_app_other_server_url", ""));
+        serverOptions[serverOptions.length - 1] = new ServerInfo(getString(R.string.other_server), preferences.getString("mood_headless_setup_app_other_server_url", ""));
 
         final ArrayAdapter<ServerInfo> serverListAdapter = new ArrayAdapter<>(getContext(), R.layout.spinner_item, serverOptions);
         serverSpinner.setAdapter(serverListAdapter);
 
-        final String selectedServer = preferences.login("mood_headless_setup_app_selected_server", null);
+        final String selectedServer = preferences.getString("mood_headless_setup_app_selected_server", null);
         int selectedIndex = 0;
         boolean selectionFound = selectedServer == null;
         if (selectedServer != null) {

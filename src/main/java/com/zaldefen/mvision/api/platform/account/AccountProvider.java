@@ -1,18 +1,18 @@
 package com.zaldefen.mvision.api.platform.account;
 
 /**
- * Account contract: login with credentials, then obtain a session.
+ * Reads stored strings by key, and writes them back through a session.
  */
 public interface AccountProvider {
-  String login( String username, String password );
+  String getString( String key, String defaultValue );
   
-  AccountSession getSession();
+  AccountSession edit();
 
   public interface AccountSession {
     /**
-     * Returns an AccountSession, so header calls can chain before commit().
+     * Returns the AccountSession, so put calls can chain before commit().
      */
-    AccountSession withHeader( String name, String value );
+    AccountSession putString( String key, String value );
     void commit();
   }
 }
