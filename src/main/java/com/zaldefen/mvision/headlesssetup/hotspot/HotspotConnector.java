@@ -42,9 +42,8 @@ public class HotspotConnector {
             protected Tuple2<Boolean,String> doInBackground(Void... params) {
                 Tuple2<Boolean,String> result;
 
-                // If the scan can't start, the error is reported as Wi-Fi not being enabled, and
-                // no connection is tried.
-                if(networkService.startScan()) {
+                // If Wi-Fi can't be enabled, no connection is tried.
+                if(networkService.enableAndWait()) {
                     if(!connectToHotspot(hotspot)) {
                         result = new Tuple2<>(false, context.getString(R.string.could_not_connect_to_hotspot));
                     }

@@ -85,16 +85,16 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
         adapter.setNetworks(networksToSet);
     }
 
-    private void reconnectAccessPoint() {
-        // Runs at most once, because the field is cleared after the connect call.
+    private void removeAccessPointNetwork() {
+        // Runs at most once, because the field is cleared after the network is removed.
         if (connectedAccessPoint != null) {
-            // Before connecting again, clears any process binding to a particular network (API 23
-            // and up).
+            // Before the network is removed, clears any process binding to a particular network
+            // (API 23 and up).
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE)).bindProcessToNetwork(null);
             }
 
-            wifiService.connect(connectedAccessPoint);
+            wifiService.removeNetwork(connectedAccessPoint);
             connectedAccessPoint = null;
         }
     }
@@ -102,7 +102,7 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
     @Override
     public void onDestroy() {
         adapter = null;
-        reconnectAccessPoint();
+        removeAccessPointNetwork();
         super.onDestroy();
     }
 
@@ -135,7 +135,7 @@ public class WifiNetworkListFragment extends BaseListFragment implements Adapter
         setListTitle(getString(R.string.wifi_networks_fragment_title));
 
         wifiService = ServiceLocator.get(WifiController.class);
-        // May be null, and then reconnectAccessPoint does nothing.
+        // May be null, and then removeAccessPointNetwork does nothing.
         connectedAccessPoint = (WifiAccessPointSettings) getArguments().getSerializable("connected_wifi_ap_settings");
         adapter = new WifiNetworkAdapter();
         updateNetworkList(wifiService.getNetworks());

@@ -48,17 +48,17 @@ public class WifiFacade implements WifiController {
     }
 
     @Override
-    public boolean connect(WifiAccessPointSettings wifiAccessPointSettings) {
+    public boolean removeNetwork(WifiAccessPointSettings wifiAccessPointSettings) {
         return connectionHandler.removeNetwork(wifiAccessPointSettings);
     }
 
     @Override
-    public boolean saveSettings(WifiSettings wifiSettings, boolean reconnect) {
-        return connectionHandler.connect(wifiSettings, reconnect);
+    public boolean saveSettings(WifiSettings wifiSettings, boolean wait) {
+        return connectionHandler.connect(wifiSettings, wait);
     }
 
     @Override
-    public boolean startScan() {
+    public boolean enableAndWait() {
         return interfaceManager.enableAndWait();
     }
 

@@ -8,19 +8,19 @@ import com.zaldefen.mvision.platform.settings.network.WifiSettings;
 import java.util.List;
 
 /**
- * Adds listing, scanning, saving and connecting to the NetworkToggle switch; each action reports
- * its outcome as a boolean.
+ * Adds listing, scanning, enabling, saving and removing networks to the NetworkToggle switch;
+ * each action reports its outcome as a boolean.
  */
 public interface WifiController extends NetworkToggle {
 
   List< WifiNetwork > getNetworks();
 
-  boolean startScan();
+  boolean enableAndWait();
 
   boolean addScanListener( WifiScanListener scanListener );
   
-  boolean saveSettings( WifiSettings wifiSettings, boolean forceConnection );
+  boolean saveSettings( WifiSettings wifiSettings, boolean wait );
   
-  boolean connect( WifiAccessPointSettings accessPointSettings );
+  boolean removeNetwork( WifiAccessPointSettings accessPointSettings );
 
 }
