@@ -43,7 +43,7 @@ public class PlayerAdapter extends BaseAdapter implements Filterable {
      */
     public void setPlayers(List<Player> players) {
         this.players = new FilterableList<>(players,
-                new FilterableList.Matcher2<Player>() {
+                new FilterableList.Matcher<Player>() {
                     @Override
                     public boolean matches(Player player, String constraint) {
                         return player.getName().toLowerCase().contains(constraint.toLowerCase())

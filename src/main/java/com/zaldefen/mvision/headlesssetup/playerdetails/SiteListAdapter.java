@@ -35,7 +35,7 @@ public class SiteListAdapter extends BaseAdapter implements Filterable {
     public void setSites(List<Site> sitesToSet) {
 
         // Use a copy and store to a filterable list
-        sites = new FilterableList<Site>(new ArrayList<Site>(sitesToSet), new FilterableList.Matcher2<Site>() {
+        sites = new FilterableList<Site>(new ArrayList<Site>(sitesToSet), new FilterableList.Matcher<Site>() {
 
             @Override
             public boolean matches(Site item, String filter) {

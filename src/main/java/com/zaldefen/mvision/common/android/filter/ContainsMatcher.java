@@ -1,6 +1,6 @@
 package com.zaldefen.mvision.common.android.filter;
 
-public class ContainsMatcher<T> implements FilterableList.Matcher2<T> {
+public class ContainsMatcher<T> implements FilterableList.Matcher<T> {
 
     /**
      * Case-insensitive substring test: "Blue Song" matches "SONG", and an empty filter matches

@@ -17,7 +17,7 @@ public class FilterableList<T> extends AbstractList<T> implements Filterable {
         void onChanged();
     }
 
-    public interface Matcher2<T> {
+    public interface Matcher<T> {
         boolean matches(T t, String filter);
     }
 
@@ -28,7 +28,7 @@ public class FilterableList<T> extends AbstractList<T> implements Filterable {
     private final List<T> items;
 
     // matcher
-    private final Matcher2<T> matcher;
+    private final Matcher<T> matcher;
 
     // listener
     private final OnChangeListener listener;
@@ -39,7 +39,7 @@ public class FilterableList<T> extends AbstractList<T> implements Filterable {
     /**
      * Until the first filter runs, items holds every element of source in source order.
      */
-    public FilterableList(Collection<T> source, Matcher2<T> matcher, OnChangeListener listener) {
+    public FilterableList(Collection<T> source, Matcher<T> matcher, OnChangeListener listener) {
         this.source = source;
         this.matcher = matcher;
         this.listener = listener;
